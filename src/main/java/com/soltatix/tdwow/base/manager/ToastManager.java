@@ -1,0 +1,179 @@
+package com.soltatix.tdwow.base.manager;
+
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.soltatix.tdwow.R;
+
+public class ToastManager {
+	/**
+	 * Decided once at class load: models whose lowercased name starts with "mi" use a shared
+	 * overlay view instead of Toast.
+	 */
+	private static boolean isCustomToast = Build.MODEL.toLowerCase().startsWith("mi");
+	private static WindowManager mWindowManager;
+	private static View toast_view;
+	private static ToastHandler handler = new ToastHandler();
+
+	public static void show(Context context, boolean flag, String paramString) {
+		int iconID;
+		if (flag) {
+			iconID = R.drawable.toast_ok_icon;
+		} else {
+			iconID = R.drawable.toast_error_icon;
+		}
+		show(context, iconID, paramString);
+	}
+
+	public static void show(Context context, String paramString) {
+		int iconID = 0;
+		show(context, iconID, paramString);
+	}
+
+	public static void show(Context context, boolean flag, int paramString) {
+		int iconID;
+		if (flag) {
+			iconID = R.drawable.toast_ok_icon;
+		} else {
+			iconID = R.drawable.toast_error_icon;
+		}
+		show(context, iconID, context.getResources().getString(paramString));
+	}
+
+	public static synchronized Toast show(Context context, int iconID, String paramString) {
+		Toast toast = null;
+		// The overlay path returns null, so the timed overloads never cancel it; the handler hides
+		// it instead.
+		if (isCustomToast) {
+			// The overlay view is added to the window manager once and reused for every later
+			// message.
+			if (toast_view == null) {
+
+				toast_view = LayoutInflater.from(context).inflate(R.layout.toast, null);
+				// The application context keeps the window manager from being tied to the calling
+				// activity.
+				mWindowManager = (WindowManager) context.getApplicationContext().getSystemService(
+						Context.WINDOW_SERVICE);
+
+				WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
+				mParams.gravity = Gravity.BOTTOM;
+				mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+				mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+				// Adding a TYPE_SYSTEM_ALERT window requires the system-alert-window permission.
+				mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+				mParams.flags = 2008;
+
+				mParams.format = PixelFormat.TRANSLUCENT;
+				mParams.verticalMargin = 0.10f;
+				mParams.windowAnimations = 0;
+				mWindowManager.addView(toast_view, mParams);
+
+			}
+
+			// The text is updated through the handler so the view is only touched on the handler's
+			// thread.
+			Message msg = Message.obtain(handler);
+			msg.what = ToastHandler.TOAST;
+			MessageHolder messageHolder = new MessageHolder(iconID, paramString);
+			msg.obj = messageHolder;
+			handler.sendMessage(msg);
+
+		} else {
+			toast = new Toast(context);
+			toast.setView(getToastView(context, iconID, paramString));
+			toast.setDuration(Toast.LENGTH_SHORT);
+			toast.show();
+		}
+
+		return toast;
+	}
+
+	public static void show(Context paramContext, String paramString, final int durationInMs) {
+		int iconID = 0;
+		show(paramContext, iconID, paramString, durationInMs);
+	}
+
+	public static void show(Context paramContext, boolean flag, String paramString,
+			final int durationInMs) {
+		int iconID;
+		if (flag) {
+			iconID = R.drawable.toast_ok_icon;
+		} else {
+			iconID = R.drawable.toast_error_icon;
+		}
+		show(paramContext, iconID, paramString, durationInMs);
+	}
+
+	public synchronized static void show(Context paramContext, int iconID, String paramString,
+			final int durationInMs) {
+		final Toast toast = show(paramContext, iconID, paramString);
+		if (toast != null) {
+			toast.getView().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					toast.cancel();
+				}
+			}, durationInMs - 500);
+		}
+	}
+
+	private static View getToastView(Context paramContext, int icon_id, String paramString) {
+		View localView = LayoutInflater.from(paramContext).inflate(R.layout.toast, null);
+		TextView textView = (TextView) localView.findViewById(R.id.message);
+		textView.setText(paramString);
+		return localView;
+	}
+
+	private static class MessageHolder {
+		int icon_id;
+		String toast_msg;
+
+		MessageHolder(int icon_id, String msg) {
+			this.icon_id = icon_id;
+			this.toast_msg = msg;
+		}
+	}
+
+	private static class ToastHandler extends Handler {
+
+		static final int TOAST = 111;
+		static final int DISTOAST = 222;
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case TOAST: {
+				// Drops any pending hide from an earlier message, so each new message stays
+				// visible for the full 1500 ms.
+				this.removeMessages(DISTOAST);
+				toast_view.setVisibility(View.VISIBLE);
+				MessageHolder holder = (MessageHolder) msg.obj;
+				int iconID = holder.icon_id;
+				String paramString = holder.toast_msg;
+
+				TextView textView = (TextView) (toast_view.findViewById(R.id.message));
+				textView.setText(paramString);
+				this.sendEmptyMessageDelayed(DISTOAST, 1500);
+
+				break;
+			}
+			case DISTOAST: {
+				toast_view.setVisibility(View.GONE);
+
+				break;
+			}
+			}
+			super.handleMessage(msg);
+		}
+
+	}
+}

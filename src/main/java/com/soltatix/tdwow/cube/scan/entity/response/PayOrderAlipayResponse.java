@@ -1,0 +1,8 @@
+package com.soltatix.tdwow.cube.scan.entity.response;
+
+import com.soltatix.tdwow.base.network.CubeBaseResponse;
+
+public class PayOrderAlipayResponse extends CubeBaseResponse {
+
+	public String data;
+}

@@ -1,0 +1,62 @@
+package com.soltatix.tdwow.cube.session.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.soltatix.tdwow.R;
+import com.soltatix.tdwow.base.widget.CubeTimeTickerView;
+import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+
+public class RegistActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final RegistActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.number_ET, "field 'numberEt'");
+    target.numberEt = (EditText) view;
+    view = finder.findRequiredView(source, R.id.sms_code_ET, "field 'smscodeEt'");
+    target.smscodeEt = (EditText) view;
+    view = finder.findRequiredView(source, R.id.password_ET, "field 'passwordEt'");
+    target.passwordEt = (EditText) view;
+    view = finder.findRequiredView(source, R.id.nickname_ET, "field 'nicknameEt'");
+    target.nicknameEt = (EditText) view;
+    view = finder.findRequiredView(source, R.id.regist_BTN, "field 'registBtn' and method 'checkInput'");
+    target.registBtn = (Button) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.checkInput();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'sdkTitlebar'");
+    target.sdkTitlebar = (SDKTitleBar) view;
+    view = finder.findRequiredView(source, R.id.countdown, "field 'mCountDownTxt'");
+    target.mCountDownTxt = (CubeTimeTickerView) view;
+    view = finder.findRequiredView(source, R.id.tv_getsmscode, "field 'getsmscode' and method 'getSMSCode'");
+    target.getsmscode = (TextView) view;
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.getSMSCode();
+        }
+      });
+  }
+
+  public static void reset(RegistActivity target) {
+    target.numberEt = null;
+    target.smscodeEt = null;
+    target.passwordEt = null;
+    target.nicknameEt = null;
+    target.registBtn = null;
+    target.sdkTitlebar = null;
+    target.mCountDownTxt = null;
+    target.getsmscode = null;
+  }
+}
