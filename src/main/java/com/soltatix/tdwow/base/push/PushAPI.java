@@ -10,6 +10,8 @@ import com.soltatix.tdwow.base.utils.LogUtils;
 import com.soltatix.tdwow.base.utils.Utils;
 import com.synerel.sdk.api.ParametersUtils;
 
+import java.util.Map;
+
 public class PushAPI {
     private Context context;
 
@@ -37,7 +39,7 @@ public class PushAPI {
             cb.timeout(15000);
             cb.retry(0);  // 推送 不需要重试
             cb.url(reqUrl).type(String.class);
-            cb.headers(request.getHeaderMap());// Http Header
+            for (Map.Entry<String, String> header : request.getHeaderMap().entrySet()) cb.header(header.getKey(), header.getValue());// Http Header
             aquery.sync(cb);
 
             LogUtils.debug("vtrip_android", "travel_push  cb.getStatus() : " + cb.getStatus().getCode() + cb.getStatus().getError());

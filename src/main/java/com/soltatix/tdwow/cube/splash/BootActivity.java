@@ -18,7 +18,6 @@ import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.main.model.entity.ContractsModel;
 import com.soltatix.tdwow.cube.scan.activity.ChooseSizeAct;
-import com.soltatix.tdwow.cube.session.activity.GuideActivity;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class BootActivity extends BaseActivity {
 			// takes this screen off the back stack, so Back does not return here.
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					Intent goSlideIntent = new Intent(BootActivity.this, GuideActivity.class);
+					Intent goSlideIntent = new Intent(BootActivity.this, SlideHelpActivity.class);
 					startActivity(goSlideIntent);
 					finish();
 				}

@@ -451,7 +451,7 @@ public class ExtendActivity extends UnityPlayerActivity {
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
         }
         // Anchored to relaRootid at the bottom, centred horizontally, with no offset.
-        popupWindow.showAtLocation(findViewById(R.id.relaRootid), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.relaRootid), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

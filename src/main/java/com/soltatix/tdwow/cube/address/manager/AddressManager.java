@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
+import com.soltatix.tdwow.base.application.TravelBaseApplication;
 import com.soltatix.tdwow.base.entity.ServerController;
 import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
@@ -24,7 +25,7 @@ public class AddressManager {
     private AQuery aq = null;
 
     private AddressManager() {
-        aq = new AQuery();
+        aq = new AQuery(TravelBaseApplication.getAppContext());
     }
 
     public static AddressManager getInstance() {

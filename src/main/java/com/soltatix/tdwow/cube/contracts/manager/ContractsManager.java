@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
+import com.soltatix.tdwow.base.application.TravelBaseApplication;
 import com.soltatix.tdwow.base.entity.ServerController;
 import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
@@ -32,7 +33,7 @@ public class ContractsManager {
 	private AQuery aq = null;
 
 	private ContractsManager() {
-		aq = new AQuery();
+		aq = new AQuery(TravelBaseApplication.getAppContext());
 	}
 
 	public static ContractsManager getInstance() {

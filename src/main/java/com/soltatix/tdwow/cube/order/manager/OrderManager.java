@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
+import com.soltatix.tdwow.base.application.TravelBaseApplication;
 import com.soltatix.tdwow.base.entity.ServerController;
 import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
@@ -26,7 +27,7 @@ public class OrderManager {
     public static OrderManager instance = null;
 
     private OrderManager() {
-        aq = new AQuery();
+        aq = new AQuery(TravelBaseApplication.getAppContext());
     }
 
     public static OrderManager getInstance() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
+import com.soltatix.tdwow.base.application.TravelBaseApplication;
 import com.soltatix.tdwow.base.entity.ServerController;
 import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
@@ -30,7 +31,7 @@ public class ScanManager {
 	public static ScanManager instance = null;
 
 	private ScanManager() {
-		aq = new AQuery();
+		aq = new AQuery(TravelBaseApplication.getAppContext());
 	}
 
 	public static ScanManager getInstance() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
+import com.soltatix.tdwow.base.application.TravelBaseApplication;
 import com.soltatix.tdwow.base.entity.ServerController;
 import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
@@ -25,7 +26,7 @@ public class SessionManager {
 	private AQuery 		aq		 	= null;	//unitive http manager
 	
 	private SessionManager(){
-		aq = new AQuery(); 	//unitive http manager
+		aq = new AQuery(TravelBaseApplication.getAppContext()); 	//unitive http manager
 	}
 	
 	public static SessionManager getInstance(){
