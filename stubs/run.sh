@@ -6,6 +6,11 @@
 # changed). Stops both servers afterwards and exits with CMD's exit code.
 # Logs: $STUB_LOG_DIR (default target/ next to stubs/, else a temp dir): stub-server.log, mosquitto.log
 set -u
+# STUB_ISOLATE=1: run everything in a private network namespace (own loopback), so that several
+# runs can work side by side on one machine. Maven must then run offline (-o).
+if [ -n "${STUB_ISOLATE:-}" ] && [ -z "${STUB_IN_NETNS:-}" ]; then
+    exec unshare -m -n env STUB_IN_NETNS=1 bash -c 'ip link set lo up && exec bash "$0" "$@"' "$0" "$@"
+fi
 HERE=$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)
 [ $# -gt 0 ] || { echo "usage: bash stubs/run.sh CMD [ARGS...]" >&2; exit 2; }
 LOGDIR=${STUB_LOG_DIR:-$(dirname "$HERE")/target}
