@@ -1,0 +1,132 @@
+package com.soltatix.tdwow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
+import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
+import com.soltatix.tdwow.cube.main.model.entity.ContractsModel;
+import com.soltatix.tdwow.cube.order.fragment.Menu1Fragment;
+import com.soltatix.tdwow.cube.order.fragment.Menu2Fragment;
+import com.soltatix.tdwow.cube.order.fragment.Menu3Fragment;
+import com.soltatix.tdwow.cube.order.fragment.Menu4Fragment;
+import com.soltatix.tdwow.cube.order.fragment.Menu5Fragment;
+import com.soltatix.tdwow.cube.order.fragment.Menu6Fragment;
+import com.soltatix.tdwow.cube.order.fragment.Menu7Fragment;
+import com.soltatix.tdwow.cube.splash.BootActivity;
+import com.soltatix.tdwow.cube.splash.SlideHelpActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+/** J1 launch, J2 first-run guide, J3 home page drawer and double back. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	private final AppDriver driver = new AppDriver();
+
+	@After
+	public void tearDown() {
+		driver.stopAll();
+	}
+
+	@Test
+	public void firstRunShowsGuideReadsContactsAndLeavingGuideGoesHomeForGood() {
+		PhoneContacts.install();
+		Activity boot = driver.start(BootActivity.class, null);
+		Activity guide = driver.followNext();
+		assertTrue(guide instanceof SlideHelpActivity);
+		assertTrue(boot.isFinishing());
+
+		ViewPager pager = guide.findViewById(R.id.viewpager);
+		assertEquals(4, pager.getAdapter().getCount());
+		pager.setCurrentItem(3, false);
+		AppDriver.idle(100);
+		lastPageButton(pager).performClick();
+		assertFalse(SharePreferencesUtil.getBoolean("key_frist_run_app", true));
+		assertTrue(driver.followNext() instanceof CubeHomePageActivity);
+
+		// the contacts were read in the background, numbers cleaned
+		assertEquals("8613800000000", ContractsModel.getInstance().contractMap.get("小明"));
+		assertTrue(ContractsModel.getInstance().listMobile.contains("13600000000"));
+
+		// next run: the application reads the saved flag, BootActivity goes straight home
+		driver.stopAll();
+		RuntimeEnvironment.getApplication().onCreate();
+		driver.start(BootActivity.class, null);
+		assertTrue(driver.followNext() instanceof CubeHomePageActivity);
+	}
+
+	private static View lastPageButton(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View btn = pager.getChildAt(i).findViewById(R.id.btn);
+			if (btn.getVisibility() == View.VISIBLE) {
+				return btn;
+			}
+		}
+		throw new AssertionError("no button on the last guide page");
+	}
+
+	@Test
+	public void drawerItemsSwitchTheSevenPagesAndBackTwiceExits() {
+		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
+		int[] items = {R.id.menu_item1, R.id.menu_item2, R.id.menu_item3, R.id.menu_item4, R.id.menu_item5,
+				R.id.menu_item6, R.id.menu_item7};
+		Class<?>[] pages = {Menu1Fragment.class, Menu2Fragment.class, Menu3Fragment.class, Menu4Fragment.class,
+				Menu5Fragment.class, Menu6Fragment.class, Menu7Fragment.class};
+		for (int i = items.length - 1; i >= 0; i--) {
+			home.findViewById(items[i]).performClick();
+			AppDriver.idle(200);
+			assertEquals(pages[i], shownPage(home).getClass());
+		}
+
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出3D哇", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+		assertFalse(home.isFinishing());
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
+		try {
+			home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			throw new AssertionError("the second back did not exit");
+		} catch (SecurityException exit) {
+			assertEquals("exit 0", exit.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(home.isFinishing());
+	}
+
+	/** The page fragment shown in the home page's main content. */
+	private static Fragment shownPage(FragmentActivity home) {
+		for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+			if (fragment.getId() == R.id.main_content && fragment.isVisible()) {
+				return fragment;
+			}
+		}
+		return null;
+	}
+}
