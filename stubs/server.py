@@ -66,7 +66,7 @@ def userinfo(u):
 
 def contact(u, me, sent=None):
     since = DB["friends"].get(frozenset((me["id_user"], u["id_user"])))
-    return {"id_friend": u["id_user"], "mobile": sent or u["mobile"], "pickname": u["pickname"],
+    return {"id_user": u["id_user"], "mobile": sent or u["mobile"], "pickname": u["pickname"],
             "avatar_image_url": IMG + "u" + u["id_user"] + ".png", "isfriend": 1 if since else 0,
             "create_time": since or ""}
 

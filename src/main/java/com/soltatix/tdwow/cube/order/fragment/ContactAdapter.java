@@ -29,6 +29,7 @@ import com.synerel.sdk.base.LocalBroadcasts;
 import com.synerel.sdk.base.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -91,7 +92,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             }
         });
         ConstractsListRequest request = new ConstractsListRequest();
-        request.id_friend = model.id_user;
+        request.mobiles = Collections.singletonList(model.mobile);
         ContractsManager.getInstance().requestAddContractsList(serverController, mContext, request);
     }
 

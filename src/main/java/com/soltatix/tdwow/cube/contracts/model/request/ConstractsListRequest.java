@@ -5,10 +5,9 @@ import com.soltatix.tdwow.base.network.CubeBaseRequest;
 import java.util.List;
 
 /**
- * 通讯录注册查询（mobiles）与添加好友（id_friend）共用
+ * 通讯录注册查询与添加好友共用（mobiles）
  */
 public class ConstractsListRequest extends CubeBaseRequest {
 	public List<String> mobiles;
-	public String id_friend;
 	public String wanqiangKey;
 }
