@@ -52,7 +52,18 @@ public class FriendsTest {
 
 	@Before
 	public void setUp() throws ReflectiveOperationException {
-		// a fresh process: no page singleton, no session from another test
+		freshProcess();
+		PhoneContacts.install();
+	}
+
+	@After
+	public void tearDown() throws ReflectiveOperationException {
+		driver.stopAll();
+		freshProcess();
+	}
+
+	/** As a new process: no friends page singleton, no session, WeChat installed. */
+	private static void freshProcess() throws ReflectiveOperationException {
 		java.lang.reflect.Field page = Menu3Fragment.class.getDeclaredField("fragment");
 		page.setAccessible(true);
 		page.set(null, null);
@@ -60,12 +71,6 @@ public class FriendsTest {
 		UserTokenCacheBean.getInstance().userTokenModel = null;
 		UserTokenCacheBean.getInstance().isAppFirstRun = false;
 		WXAPIFactory.wxAppInstalled = true;
-		PhoneContacts.install();
-	}
-
-	@After
-	public void tearDown() {
-		driver.stopAll();
 	}
 
 	@Test
