@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16: login from the drawer's header, with the phone and password checks. */
@@ -29,6 +30,7 @@ public class AccountLoginTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
+		loggedOut();
 	}
 
 	@Test
@@ -57,8 +59,11 @@ public class AccountLoginTest {
 		assertNull(UserTokenCacheBean.getInstance().userTokenModel);
 
 		type(login, R.id.passWord_ET, "123456");
+		int dialogs = ShadowDialog.getShownDialogs().size();
 		click(login, R.id.login_BTN);
 		waitFor(login::isFinishing);
+		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size()); // the progress dialog
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("小明", UserTokenCacheBean.getInstance().userTokenModel.nickName);
 		assertFalse(ParametersUtils.sessionToken.isEmpty());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.session.activity.RegistActivity;
@@ -28,6 +29,7 @@ public class AccountRegisterTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
+		loggedOut();
 	}
 
 	@Test
@@ -85,7 +87,7 @@ public class AccountRegisterTest {
 		waitFor(() -> countdown.getVisibility() == View.VISIBLE);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-		assertTrue(((android.widget.TextView) countdown).getText().toString().endsWith("秒后重新获取"));
+		assertTrue(((TextView) countdown).getText().toString().endsWith("秒后重新获取"));
 		assertEquals(View.GONE, getCode.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		AppDriver.idle(100);

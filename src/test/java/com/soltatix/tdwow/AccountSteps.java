@@ -34,12 +34,17 @@ class AccountSteps {
 	/** A later run of the app, logged out: BootActivity leads straight to the home page. */
 	static CubeHomePageActivity home(AppDriver driver) {
 		PhoneContacts.install();
-		UserTokenCacheBean.getInstance().userTokenModel = null; // a new process starts without one
-		ParametersUtils.sessionToken = "";
+		loggedOut();
 		SharePreferencesUtil.saveBoolean("key_frist_run_app", false);
 		RuntimeEnvironment.getApplication().onCreate();
 		driver.start(BootActivity.class, null);
 		return (CubeHomePageActivity) driver.followNext();
+	}
+
+	/** A new process starts without the in-memory session (the statics outlive a test here). */
+	static void loggedOut() {
+		UserTokenCacheBean.getInstance().userTokenModel = null;
+		ParametersUtils.sessionToken = "";
 	}
 
 	static DrawerLayout openDrawer(Activity home) {
