@@ -36,10 +36,8 @@ public class TravelBaseApplication extends Application {
 		UserTokenCacheBean cacheBean = UserTokenCacheBean.getInstance();
 		cacheBean.isAppFirstRun = SharePreferencesUtil.getBoolean("key_frist_run_app", true);
 		String sessionJson = SharePreferencesUtil.getString("key_session_userinfo_json", "");
-		if (!TextUtils.isEmpty(sessionJson)) {
-			cacheBean.userTokenModel = new Gson().fromJson(sessionJson, UserTokenModel.class);
-			ParametersUtils.sessionToken = cacheBean.userTokenModel.token;
-		}
+		cacheBean.userTokenModel = TextUtils.isEmpty(sessionJson) ? null : new Gson().fromJson(sessionJson, UserTokenModel.class);
+		ParametersUtils.sessionToken = cacheBean.userTokenModel == null ? "" : cacheBean.userTokenModel.token;
 
 		startService(new Intent(this, MQTTService.class));
 	}
