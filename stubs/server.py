@@ -405,9 +405,9 @@ def order_pay(r):
     way, amount = r.get("payment_way"), "%.2f" % o["payment_amount"]
     subject = "3D ME订单" + o["id_order"]
     if way == "1":
-        o.update(payment_way=1, trade_no=o["id_order"])
+        o.update(payment_way=1)
         info = ('partner="%s"&seller_id="%s"&out_trade_no="%s"&subject="%s"&body="%s"&total_fee="%s"'
-                '&notify_url="http://api.shop.example:8080/PLStatus/api/order/notify"&service="mobile.securitypay.pay"'
+                '&service="mobile.securitypay.pay"'
                 '&payment_type="1"&_input_charset="utf-8"&it_b_pay="30m"'
                 % (ALI_PARTNER, ALI_PARTNER, o["id_order"], subject, subject, amount))
         sign = base64.b64encode(hmac.new(ALI_KEY, info.encode(), hashlib.sha256).digest()).decode()
@@ -415,19 +415,11 @@ def order_pay(r):
     if way == "2":
         m = {"appid": WX_APPID, "partnerid": WX_MCH, "prepayid": "wx" + time.strftime("%Y%m%d%H%M%S") +
              secrets.token_hex(8), "noncestr": secrets.token_hex(16), "timestamp": int(time.time())}
-        o.update(payment_way=2, trade_no=m["prepayid"])
+        o.update(payment_way=2)
         s = "&".join("%s=%s" % (k, v) for k, v in sorted(dict(m, package="Sign=WXPay").items()))
         m["paysign"] = hashlib.md5((s + "&key=" + WX_KEY).encode()).hexdigest().upper()
         return {"data": m}
     raise Fail("不支持的支付方式")
-
-
-def order_notify(r):  # payment-provider callback: marks paid only with the trade number issued by /order/pay
-    o = find_order(None, r.get("id_order") or r.get("out_trade_no"))
-    if not o.get("trade_no") or r.get("trade_no") != o["trade_no"]:
-        raise Fail("交易号不匹配")
-    o["is_pay"] = 1
-    return {"retDesc": "支付成功"}
 
 
 # ---------- files ----------
@@ -475,7 +467,7 @@ ROUTES = [(re.compile(p + "$"), f) for p, f in [
     (r"/status/api/user/friend/add", friend_add), (r"/status/api/user/friend/delete", friend_delete),
     (A + "store/city/list", city_list), (A + r"store/([^/]+)/list", store_list),
     (A + "goods/print", goods("print")), (A + "goods/scan", goods("scan")), (A + "sacanorder/save", gen_order),
-    (A + r"order/query/(-?\d+)/(\d+)", order_query), (A + "order/pay", order_pay), (A + "order/notify", order_notify),
+    (A + r"order/query/(-?\d+)/(\d+)", order_query), (A + "order/pay", order_pay),
     (r"/files/portrait/([\w-]+)\.zip", portrait_zip), (r"/files/img/([\w-]+)\.png", png), (r"/status/s\.htm", share_page)]]
 
 
