@@ -13,14 +13,23 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.soltatix.tdwow.base.entity.ServerController;
+import com.soltatix.tdwow.base.interfaces.DefaultServerInterface;
 import com.soltatix.tdwow.cube.address.activity.AddressAddAct;
 import com.soltatix.tdwow.cube.address.activity.AddressListAct;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.order.activity.OrderDetailAct;
 import com.soltatix.tdwow.cube.order.fragment.Menu1Fragment;
 import com.soltatix.tdwow.cube.scan.activity.ChooseSizeAct;
+import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
+import com.soltatix.tdwow.cube.scan.entity.response.CityStoreListResponse;
+import com.soltatix.tdwow.cube.scan.entity.response.StoreInfoListResponse;
+import com.soltatix.tdwow.cube.scan.manager.ScanManager;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
-import com.synerel.sdk.api.ParametersUtils;
+import com.soltatix.tdwow.cube.unity.ExtendActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +47,13 @@ public class ChooseSizeOrderTest {
 
 	@Before
 	public void loggedOut() {
-		ParametersUtils.sessionToken = "";
+		OrderSteps.logout();
 	}
 
 	@After
 	public void stop() {
 		driver.stopAll();
+		OrderSteps.logout();
 	}
 
 	private static RadioGroup sizes(Activity choose) {
@@ -105,9 +115,14 @@ public class ChooseSizeOrderTest {
 	@Test
 	public void printNeedsSizeAndAddressAndChargesMustItem() {
 		OrderSteps.login(driver, null);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseSizeAct.class)
-				.putExtra("orderType", 0).putExtra("id_portrait", "p101");
-		Activity choose = driver.start(ChooseSizeAct.class, intent);
+		// the 3D viewer's order control asks to print the shown portrait
+		UnityModel model = new UnityModel();
+		model.portraitId = "p101";
+		Activity viewer = driver.start(ExtendActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ExtendActivity.class).putExtra("KEY_UNITY_MODEL", model));
+		viewer.findViewById(R.id.unity_iv_top3).performClick();
+		Activity choose = driver.followNext();
+		assertTrue(choose instanceof ChooseSizeAct);
 		RadioGroup group = sizes(choose);
 		waitText(choose, "3D打印人偶");
 		waitText(choose, "必选：建模费  99元");
@@ -122,7 +137,7 @@ public class ChooseSizeOrderTest {
 		assertTrue(!choose.isFinishing());
 
 		// another user's portrait is not printable for 小明
-		Intent other = new Intent(intent).putExtra("id_portrait", "p301");
+		Intent other = new Intent(choose.getIntent()).putExtra("id_portrait", "p301");
 		Activity refused = driver.start(ChooseSizeAct.class, other);
 		waitFor("refusal", () -> "人像不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, ((RadioGroup) refused.findViewById(R.id.size_group)).getChildCount());
@@ -138,5 +153,32 @@ public class ChooseSizeOrderTest {
 		// a new ChooseSizeAct now gets the sizes
 		sizes(driver.start(ChooseSizeAct.class, null));
 		assertEquals(0, ((RadioGroup) choose.findViewById(R.id.size_group)).getChildCount());
+	}
+
+	@Test
+	public void cityAndStoreListsFromServer() {
+		final List<Object> answers = new ArrayList<>();
+		DefaultServerInterface collect = new DefaultServerInterface() {
+			@Override
+			public void businessSuccess(Object object) {
+				answers.add(object);
+			}
+		};
+		ServerController controller = new ServerController(RuntimeEnvironment.getApplication()).setCallBackInterface(collect);
+		ScanManager.getInstance().requestCityList(controller);
+		ScanManager.getInstance().requestCityStoreList(controller, "310100", null);
+		ScanManager.getInstance().requestCityStoreList(controller, "440300", null);
+		waitFor("lists", () -> answers.size() == 3);
+		for (Object answer : answers) {
+			if (answer instanceof CityStoreListResponse) {
+				assertEquals("上海", ((CityStoreListResponse) answer).data.get(0).city_name);
+				assertEquals(3, ((CityStoreListResponse) answer).data.size());
+			} else {
+				StoreInfoListResponse stores = (StoreInfoListResponse) answer;
+				// 深圳 has no store yet (206), 上海 has two
+				assertEquals(stores.data.isEmpty() ? "206" : "200", stores.retCode);
+				assertTrue(stores.data.isEmpty() || stores.data.size() == 2 && "3D ME 徐家汇店".equals(stores.data.get(0).name));
+			}
+		}
 	}
 }

@@ -19,7 +19,6 @@ import com.soltatix.tdwow.cube.order.activity.OrderDetailAct;
 import com.soltatix.tdwow.cube.order.activity.PaySuccessAct;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
 import com.soltatix.tdwow.wxapi.WXPayEntryActivity;
-import com.synerel.sdk.api.ParametersUtils;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -46,12 +45,13 @@ public class OrderPayTest {
 
 	@Before
 	public void loggedOut() {
-		ParametersUtils.sessionToken = "";
+		OrderSteps.logout();
 	}
 
 	@After
 	public void stop() {
 		driver.stopAll();
+		OrderSteps.logout();
 	}
 
 	private Activity openOrders() {

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
+import com.synerel.sdk.api.ParametersUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,12 @@ final class OrderSteps {
 		View root = activity.getWindow().getDecorView();
 		waitFor("\"" + part + "\" in " + AppDriver.describe(activity), () -> find(root, part) != null);
 		return find(root, part);
+	}
+
+	/** Forgets a login left in the app's static state by an earlier test of the same run. */
+	static void logout() {
+		ParametersUtils.sessionToken = "";
+		UserTokenCacheBean.getInstance().userTokenModel = null;
 	}
 
 	/** Logs 小明 in through the login screen against the server. */
