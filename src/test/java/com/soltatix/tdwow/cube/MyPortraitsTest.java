@@ -1,0 +1,81 @@
+package com.soltatix.tdwow.cube;
+
+import static com.soltatix.tdwow.cube.Portraits.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soltatix.tdwow.AppDriver;
+import com.soltatix.tdwow.R;
+import com.soltatix.tdwow.cube.goods.activity.GoodsDoubleListAct;
+import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
+import com.soltatix.tdwow.cube.order.fragment.Menu2Fragment;
+import com.soltatix.tdwow.cube.session.activity.LoginActivity;
+import com.synerel.sdk.api.ParametersUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7: my portraits (drawer item 2) need a login; the server's 204 sends to the login page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPortraitsTest {
+	private final AppDriver driver = new AppDriver();
+
+	@Before
+	public void loggedOut() {
+		ParametersUtils.sessionToken = null;
+	}
+
+	@After
+	public void tearDown() {
+		driver.stopAll();
+		ParametersUtils.sessionToken = null;
+	}
+
+	@Test
+	public void loginNeededThenMyPortraitsListed() {
+		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
+		home.findViewById(R.id.menu_item2).performClick();
+		Intent it = waitForStart();
+		assertEquals(LoginActivity.class.getName(), it.getComponent().getClassName());
+		assertEquals("未登录或登录已过期", ShadowToast.getTextOfLatestToast());
+		View page = Menu2Fragment.newInstance(null).getView();
+		assertEquals("您还未登录哦。", ((TextView) page.findViewById(R.id.error_text)).getText().toString());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.error_view).getVisibility());
+
+		LoginActivity login = (LoginActivity) driver.followNext();
+		((EditText) login.findViewById(R.id.userName_ET)).setText("13800000000");
+		((EditText) login.findViewById(R.id.passWord_ET)).setText("123456");
+		login.findViewById(R.id.login_BTN).performClick();
+		// the login broadcast reloads the page: 12 portraits, a full page first
+		ListView list = loaded(page);
+		assertTrue(login.isFinishing());
+		assertEquals(10, adapter(list).getDataListSize());
+		assertEquals(View.GONE, page.findViewById(R.id.no_data_portile).getVisibility());
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertTrue(AppDriver.visibleTexts(list).contains("我的人像 1"));
+		footer(list).performClick();
+		waitFor(() -> adapter(list).getDataListSize() > 10);
+		assertEquals(12, adapter(list).getDataListSize());
+		assertEquals("没有更多了", footer(list).getText().toString());
+
+		// the same list as a page of its own (type 2), and a friend's portraits (type 3)
+		GoodsDoubleListAct mine = driver.start(GoodsDoubleListAct.class,
+				new Intent().putExtra("choise_form_item", 2));
+		assertEquals(10, adapter(loaded(root(mine))).getDataListSize());
+		assertTrue(AppDriver.visibleTexts(root(mine)).contains("我的人像"));
+		GoodsDoubleListAct friend = driver.start(GoodsDoubleListAct.class,
+				new Intent().putExtra("choise_form_item", 3).putExtra("friend_porit_id", "2"));
+		ListView fl = loaded(root(friend));
+		assertEquals(3, adapter(fl).getDataListSize());
+		assertTrue(AppDriver.visibleTexts(root(friend)).containsAll(java.util.Arrays.asList("亲友人像", "小红的人像 1")));
+	}
+}
