@@ -3,7 +3,7 @@
 answered from in-memory state seeded from stubs/seed.json. Python 3.11 standard library only.
 Answers are JSON {"retCode","retDesc","data"}; routes match on the path only (any Host).
 Env: STUB_PORT (8080), STUB_SEED (stubs/seed.json)."""
-import base64, hashlib, hmac, io, json, os, re, secrets, struct, sys, threading, time, traceback, zipfile, zlib
+import base64, hashlib, hmac, io, json, os, re, secrets, sys, threading, time, traceback, zipfile
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, urlsplit
 
@@ -422,14 +422,6 @@ def order_pay(r):
     raise Fail("不支持的支付方式")
 
 
-def order_notify(r):  # payment-provider callback: marks paid only with the trade number issued by /order/pay
-    o = find_order(None, r.get("id_order") or r.get("out_trade_no"))
-    if not o.get("trade_no") or r.get("trade_no") != o["trade_no"]:
-        raise Fail("交易号不匹配")
-    o["is_pay"] = 1
-    return {"retDesc": "支付成功"}
-
-
 # ---------- files ----------
 def all_products():
     return DB["exp"] + DB["portraits"]
@@ -449,22 +441,6 @@ def portrait_zip(r):
     return "application/zip", buf.getvalue()
 
 
-def png(r):
-    w, h = 60, 80
-    c = hashlib.md5(r.m[1].encode()).digest()[:3]
-    raw = b"".join(b"\0" + (bytes(c) if 10 < y < 70 else b"\xff\xff\xff") * w for y in range(h))
-    ch = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
-    return "image/png", (b"\x89PNG\r\n\x1a\n" + ch(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 2, 0, 0, 0)) +
-                         ch(b"IDAT", zlib.compress(raw)) + ch(b"IEND", b""))
-
-
-def share_page(r):
-    p = next((p for p in all_products() if p["id"] == r.get("pid")), None)
-    body = ("<h1>%s</h1><img src='%s%s_pre.png'>" % (p["title"], IMG, p["id"])) if p else "<h1>3D ME</h1>"
-    return "text/html; charset=utf-8", ("<html><meta charset='utf-8'><body>%s<p>3D ME：一份来自虚拟世界的邀请函</p>"
-                                        "</body></html>" % body).encode()
-
-
 A = r"/PLStatus/api/"
 ROUTES = [(re.compile(p + "$"), f) for p, f in [
     (A + "user/sendCode", send_code), (A + "user/register", register), (A + "user/modifyPass", modify_pass),
@@ -475,8 +451,8 @@ ROUTES = [(re.compile(p + "$"), f) for p, f in [
     (r"/status/api/user/friend/add", friend_add), (r"/status/api/user/friend/delete", friend_delete),
     (A + "store/city/list", city_list), (A + r"store/([^/]+)/list", store_list),
     (A + "goods/print", goods("print")), (A + "goods/scan", goods("scan")), (A + "sacanorder/save", gen_order),
-    (A + r"order/query/(-?\d+)/(\d+)", order_query), (A + "order/pay", order_pay), (A + "order/notify", order_notify),
-    (r"/files/portrait/([\w-]+)\.zip", portrait_zip), (r"/files/img/([\w-]+)\.png", png), (r"/status/s\.htm", share_page)]]
+    (A + r"order/query/(-?\d+)/(\d+)", order_query), (A + "order/pay", order_pay),
+    (r"/files/portrait/([\w-]+)\.zip", portrait_zip)]]
 
 
 class Handler(BaseHTTPRequestHandler):
