@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.soltatix.tdwow.AppDriver;
 import com.soltatix.tdwow.R;
+import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.goods.activity.GoodsDoubleListAct;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.order.fragment.Menu2Fragment;
@@ -30,14 +31,12 @@ public class MyPortraitsTest {
 	private final AppDriver driver = new AppDriver();
 
 	@Before
-	public void loggedOut() {
-		ParametersUtils.sessionToken = null;
-	}
-
 	@After
-	public void tearDown() {
+	public void loggedOut() {
 		driver.stopAll();
-		ParametersUtils.sessionToken = null;
+		// the session lives in statics of the app: log out as the account page does
+		ParametersUtils.sessionToken = "";
+		UserTokenCacheBean.getInstance().userTokenModel = null;
 	}
 
 	@Test
