@@ -4,7 +4,8 @@
 # (127.0.0.1:18080), waits for both, then runs CMD in a private mount namespace where /etc/hosts
 # also maps every *.example host in stubs/hosts to 127.0.0.1 (the machine's /etc/hosts is not
 # changed). Stops both servers afterwards and exits with CMD's exit code.
-# Logs: $STUB_LOG_DIR (default target/ next to stubs/, else a temp dir): stub-server.log, mosquitto.log
+# Logs: $STUB_LOG_DIR (default .stub-logs/ next to stubs/, kept apart from target/ so that
+# `mvn clean` does not delete them), exported to CMD: stub-server.log, mosquitto.log
 set -u
 # STUB_ISOLATE=1: run everything in a private network namespace (own loopback), so that several
 # runs can work side by side on one machine. Maven must then run offline (-o).
@@ -13,8 +14,9 @@ if [ -n "${STUB_ISOLATE:-}" ] && [ -z "${STUB_IN_NETNS:-}" ]; then
 fi
 HERE=$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)
 [ $# -gt 0 ] || { echo "usage: bash stubs/run.sh CMD [ARGS...]" >&2; exit 2; }
-LOGDIR=${STUB_LOG_DIR:-$(dirname "$HERE")/target}
+LOGDIR=${STUB_LOG_DIR:-$(dirname "$HERE")/.stub-logs}
 mkdir -p "$LOGDIR" 2>/dev/null && [ -w "$LOGDIR" ] || LOGDIR=$(mktemp -d)
+export STUB_LOG_DIR=$LOGDIR
 TMP=$(mktemp -d)
 SPID= MPID=
 

@@ -91,7 +91,7 @@ class AccountSteps {
 		long end = System.currentTimeMillis() + 5000;
 		String code = null;
 		while (code == null && System.currentTimeMillis() < end) {
-			List<String> lines = Files.readAllLines(Paths.get("target/stub-server.log"), StandardCharsets.UTF_8);
+			List<String> lines = Files.readAllLines(Paths.get(System.getenv("STUB_LOG_DIR"), "stub-server.log"), StandardCharsets.UTF_8);
 			for (String line : lines) {
 				Matcher m = p.matcher(line);
 				if (m.find()) {
