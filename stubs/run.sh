@@ -33,7 +33,7 @@ done
 command -v mosquitto >/dev/null || { echo "run.sh: mosquitto missing (apt-get install -y mosquitto)" >&2; exit 1; }
 
 python3 -u "$HERE/server.py" >"$LOGDIR/stub-server.log" 2>&1 & SPID=$!
-mosquitto -c "$HERE/mosquitto.conf" >"$LOGDIR/mosquitto.log" 2>&1 & MPID=$!
+stdbuf -oL mosquitto -c "$HERE/mosquitto.conf" >"$LOGDIR/mosquitto.log" 2>&1 & MPID=$!
 
 for i in $(seq 100); do
     port_open 8080 && port_open 18080 && break

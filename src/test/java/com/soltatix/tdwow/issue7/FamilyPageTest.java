@@ -1,0 +1,116 @@
+package com.soltatix.tdwow.issue7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.soltatix.tdwow.AppDriver;
+import com.soltatix.tdwow.R;
+import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
+import com.soltatix.tdwow.cube.family.activity.GrowListAct;
+import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
+import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
+import com.soltatix.tdwow.cube.scan.activity.ChooseSizeAct;
+import com.soltatix.tdwow.cube.session.activity.LoginActivity;
+import com.soltatix.tdwow.cube.unity.ExtendActivity;
+import com.synerel.sdk.api.ParametersUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J13: the 3D family page (local web page) and the growth history it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyPageTest {
+
+	private final AppDriver driver = new AppDriver();
+
+	@After
+	public void tearDown() {
+		driver.stopAll();
+	}
+
+	@Test
+	public void familyPageShowsLocalPageAndOpensGrowthHistory() throws Exception {
+		UserTokenCacheBean.getInstance().userTokenModel = null;
+		ParametersUtils.sessionToken = null;
+		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
+		home.findViewById(R.id.menu_item4).performClick();
+		AppDriver.idle(300);
+
+		WebView web = (WebView) ((ViewGroup) home.findViewById(R.id.webview_container)).getChildAt(0);
+		assertEquals("file:///android_asset/hexagons/index.html", shadowOf(web).getLastLoadedUrl());
+		assertTrue(home.getAssets().open("hexagons/index.html").available() > 0);
+
+		// not logged in: the address request answers 204, the list shows the login hint
+		home.findViewById(R.id.titlebar_right_tv).performClick();
+		GrowListAct grow = (GrowListAct) driver.followNext();
+		waitFor(() -> AppDriver.visibleTexts(grow.getWindow().getDecorView()).contains("您还未登录哦。"));
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		login();
+		home.findViewById(R.id.titlebar_right_tv).performClick();
+		GrowListAct list = (GrowListAct) driver.followNext();
+		ListView listView = list.findViewById(R.id.mListview);
+		waitFor(() -> find(listView, R.id.widget_subitem_icon).size() >= 5);
+		List<String> texts = AppDriver.visibleTexts(listView);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("2", "3", "07月07日", "07月08日")));
+		find(listView, R.id.widget_subitem_icon).get(0).performClick();
+		Intent viewer = nextStarted();
+		assertEquals(ExtendActivity.class.getName(), viewer.getComponent().getClassName());
+		UnityModel model = (UnityModel) viewer.getSerializableExtra("KEY_UNITY_MODEL");
+		assertEquals("90a16450-71c4-42a6-9da4-56af2a9f5a18", model.portraitId);
+
+		listView.setSelection(listView.getCount() - 1); // the add row comes last
+		waitFor(() -> find(listView, R.id.add_container).size() == 1);
+		((View) find(listView, R.id.add_container).get(0).getParent()).findViewById(R.id.wow_growth_add_widge).performClick();
+		assertEquals(ChooseSizeAct.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	private void login() {
+		Activity login = driver.start(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.userName_ET)).setText("13800000000");
+		((EditText) login.findViewById(R.id.passWord_ET)).setText("123456");
+		login.findViewById(R.id.login_BTN).performClick();
+		waitFor(() -> UserTokenCacheBean.getInstance().userTokenModel != null);
+	}
+
+	private static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			AppDriver.idle(100);
+		}
+	}
+
+	static List<View> find(View root, int id) {
+		List<View> found = new ArrayList<>();
+		if (root.getId() == id && root.getVisibility() == View.VISIBLE) {
+			found.add(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(find(((ViewGroup) root).getChildAt(i), id));
+			}
+		}
+		return found;
+	}
+}
