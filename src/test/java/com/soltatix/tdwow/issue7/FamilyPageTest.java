@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.soltatix.tdwow.AppDriver;
@@ -75,9 +77,12 @@ public class FamilyPageTest {
 		UnityModel model = (UnityModel) viewer.getSerializableExtra("KEY_UNITY_MODEL");
 		assertEquals("90a16450-71c4-42a6-9da4-56af2a9f5a18", model.portraitId);
 
-		listView.setSelection(listView.getCount() - 1); // the add row comes last
-		waitFor(() -> find(listView, R.id.add_container).size() == 1);
-		((View) find(listView, R.id.add_container).get(0).getParent()).findViewById(R.id.wow_growth_add_widge).performClick();
+		// the add row comes last, below the screen: build it as the list would when scrolled there
+		ListAdapter rows = ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+		assertEquals(4, rows.getCount());
+		View addRow = rows.getView(3, null, listView);
+		assertEquals(View.GONE, addRow.findViewById(R.id.clickitem).getVisibility());
+		addRow.findViewById(R.id.wow_growth_add_widge).performClick();
 		assertEquals(ChooseSizeAct.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
