@@ -86,14 +86,14 @@ public class DialogManager {
      * 显示快速进度对话框
      */
     public static void showSimpleProgress(FragmentActivity activity, Fragment fragment, String tag) {
-        // A non-null fragment wins: the dialog goes into its child manager with the fragment as
+        // A non-null fragment wins: the dialog goes into the fragment's own manager with it as
         // target. Otherwise the activity's manager is used with no target. If both are null,
         // nothing is shown.
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.PROGRESS, tag);
             // Backable and spaceable are both off here, as in the info and execute helpers below.
             builder.setBackable(false).setSpaceable(false);
-            DialogManager.showDialogFragment(fragment.getChildFragmentManager(), builder.creat(), fragment);
+            DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.PROGRESS, tag);
             builder.setBackable(false).setSpaceable(false);
@@ -109,7 +109,7 @@ public class DialogManager {
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, tag);
             builder.setBackable(false).setSpaceable(false).setDialogContext(str);
-            DialogManager.showDialogFragment(fragment.getChildFragmentManager(), builder.creat(), fragment);
+            DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, tag);
             builder.setBackable(false).setSpaceable(false).setDialogContext(str);
@@ -124,7 +124,7 @@ public class DialogManager {
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
             builder.setBackable(false).setSpaceable(false).setDialogContext(str);
-            DialogManager.showDialogFragment(fragment.getChildFragmentManager(), builder.creat(), fragment);
+            DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
             builder.setBackable(false).setSpaceable(false).setDialogContext(str);
@@ -140,7 +140,7 @@ public class DialogManager {
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
             builder.setBackable(false).setSpaceable(false).setDialogContext(str);
-            DialogManager.showDialogFragment(fragment.getChildFragmentManager(), builder.creat(), fragment);
+            DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
             builder.setBackable(false).setSpaceable(false).setDialogContext(str);
@@ -156,7 +156,7 @@ public class DialogManager {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.CUSTOM, tag);
             // Only the custom-view dialog turns backable and spaceable on.
             builder.setBackable(true).setSpaceable(true);
-            DialogManager.showDialogFragment(fragment.getChildFragmentManager(), builder.creat(), fragment);
+            DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.CUSTOM, tag);
             builder.setBackable(true).setSpaceable(true);
