@@ -29,11 +29,13 @@ import com.soltatix.tdwow.base.interfaces.SingleDialogFragmentCallBack;
 import com.soltatix.tdwow.base.manager.DataBaseOpenHelper;
 import com.soltatix.tdwow.base.manager.DialogManager;
 import com.soltatix.tdwow.base.manager.VTripCallManager;
+import com.soltatix.tdwow.base.widget.CircleImageView;
 import com.soltatix.tdwow.base.widget.ProcessDialogFragment;
 import com.soltatix.tdwow.base.widget.dialog.DialogViewer;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
+import com.soltatix.tdwow.cube.session.activity.SettingsActivity;
 import com.synerel.sdk.api.ParametersUtils;
 
 import org.junit.Test;
@@ -90,6 +92,10 @@ public class BaseServicesTest {
 		dial.findViewById(R.id.dialog_left_btn).performClick();
 		assertFalse(dial.isShowing());
 
+		// the settings page shows the app icon in its round image view
+		SettingsActivity settings = driver.start(SettingsActivity.class, null);
+		assertTrue(settings.findViewById(R.id.appicon) instanceof CircleImageView);
+
 		// the search-record database is closed when the home page ends
 		SQLiteDatabase db = DataBaseUtil.getInstance().getDatabase();
 		ContentValues record = new ContentValues();
@@ -101,6 +107,8 @@ public class BaseServicesTest {
 		assertTrue(reopened.isOpen());
 		assertEquals(1, count(reopened, "recorddata = '毕业季'"));
 		DataBaseUtil.getInstance().closeDatabase();
+		UserTokenCacheBean.getInstance().userTokenModel = null;
+		ParametersUtils.sessionToken = null;
 	}
 
 	@Test

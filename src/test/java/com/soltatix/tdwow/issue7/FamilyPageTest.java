@@ -44,6 +44,8 @@ public class FamilyPageTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
+		UserTokenCacheBean.getInstance().userTokenModel = null; // the login stays in this JVM's statics
+		ParametersUtils.sessionToken = null;
 	}
 
 	@Test
