@@ -1,4 +1,4 @@
-package com.soltatix.tdwow.issue7;
+package com.soltatix.tdwow.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ import java.util.function.IntPredicate;
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 
-	private static final String BROKER_LOG = System.getenv().getOrDefault("STUB_LOG_DIR", "target") + "/mosquitto.log";
+	private static final String BROKER_LOG = System.getenv("STUB_LOG_DIR") + "/mosquitto.log";
 
 	private ServiceController<MQTTService> mService;
 	private String mClientId;

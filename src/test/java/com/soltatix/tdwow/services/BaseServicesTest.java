@@ -1,4 +1,4 @@
-package com.soltatix.tdwow.issue7;
+package com.soltatix.tdwow.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
