@@ -1,6 +1,7 @@
 package com.soltatix.tdwow;
 
 import static com.soltatix.tdwow.AccountSteps.*;
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -24,7 +25,6 @@ public class AccountFindPswTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
-		loggedOut();
 	}
 
 	@Test
@@ -60,9 +60,7 @@ public class AccountFindPswTest {
 		type(login, R.id.passWord_ET, "old12345");
 		click(login, R.id.login_BTN);
 		waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		type(login, R.id.passWord_ET, "new12345");
-		click(login, R.id.login_BTN);
-		waitFor(login::isFinishing);
+		AppDriver.login(login, phone, "new12345");
 		assertEquals(phone, UserTokenCacheBean.getInstance().userTokenModel.pohoneNum);
 	}
 }

@@ -1,6 +1,7 @@
 package com.soltatix.tdwow;
 
 import static com.soltatix.tdwow.AccountSteps.*;
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -30,7 +31,6 @@ public class AccountLoginTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
-		loggedOut();
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.binaryresource.BinaryResource;
 import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.cache.disk.FileCache;
 import com.facebook.cache.common.WriterCallbacks;
@@ -43,7 +42,6 @@ public class AccountMenuTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
-		loggedOut();
 	}
 
 	private static String name(View v) {
@@ -62,10 +60,7 @@ public class AccountMenuTest {
 
 		page.findViewById(R.id.mine_main_login_btn).performClick();
 		Activity login = driver.followNext();
-		type(login, R.id.userName_ET, "13900000000");
-		type(login, R.id.passWord_ET, "abc12345");
-		click(login, R.id.login_BTN);
-		waitFor(login::isFinishing);
+		AppDriver.login(login, "13900000000", "abc12345");
 		AppDriver.idle(100);
 		assertEquals("小红", name(page));
 		assertEquals("小红", header.getText().toString());

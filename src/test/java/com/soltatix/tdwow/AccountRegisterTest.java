@@ -1,6 +1,7 @@
 package com.soltatix.tdwow;
 
 import static com.soltatix.tdwow.AccountSteps.*;
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ public class AccountRegisterTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
-		loggedOut();
 	}
 
 	@Test
@@ -69,10 +69,7 @@ public class AccountRegisterTest {
 		waitFor(reg::isFinishing);
 		assertEquals("恭喜您已注册成功", ShadowToast.getTextOfLatestToast());
 
-		type(login, R.id.userName_ET, phone);
-		type(login, R.id.passWord_ET, "pass1234");
-		click(login, R.id.login_BTN);
-		waitFor(login::isFinishing);
+		AppDriver.login(login, phone, "pass1234");
 		assertEquals("小新", UserTokenCacheBean.getInstance().userTokenModel.nickName);
 	}
 

@@ -7,10 +7,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
-import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.splash.BootActivity;
-import com.synerel.sdk.api.ParametersUtils;
 import com.synerel.sdk.base.utils.Md5Util;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,17 +31,10 @@ class AccountSteps {
 	/** A later run of the app, logged out: BootActivity leads straight to the home page. */
 	static CubeHomePageActivity home(AppDriver driver) {
 		PhoneContacts.install();
-		loggedOut();
 		SharePreferencesUtil.saveBoolean("key_frist_run_app", false);
 		RuntimeEnvironment.getApplication().onCreate();
 		driver.start(BootActivity.class, null);
 		return (CubeHomePageActivity) driver.followNext();
-	}
-
-	/** A new process starts without the in-memory session (the statics outlive a test here). */
-	static void loggedOut() {
-		UserTokenCacheBean.getInstance().userTokenModel = null;
-		ParametersUtils.sessionToken = "";
 	}
 
 	static DrawerLayout openDrawer(Activity home) {
@@ -61,17 +51,6 @@ class AccountSteps {
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		AppDriver.idle(100);
-	}
-
-	/** Idles the main looper until the condition holds (network answers arrive there). */
-	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			AppDriver.idle(50);
-		}
 	}
 
 	/** Presses a button of the dialog shown last. */

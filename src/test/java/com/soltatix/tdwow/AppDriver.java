@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app under Robolectric as Android would: starts an activity, runs the main looper
@@ -45,9 +48,33 @@ public class AppDriver {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/** Runs the main looper until the condition holds (network answers arrive there), at most 10 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			idle(50);
+		}
+	}
+
+	/** Logs in through the shown login screen against the server; returns when the screen is finishing. */
+	public static void login(Activity login, String mobile, String password) {
+		((EditText) login.findViewById(R.id.userName_ET)).setText(mobile);
+		((EditText) login.findViewById(R.id.passWord_ET)).setText(password);
+		login.findViewById(R.id.login_BTN).performClick();
+		waitFor(login::isFinishing);
+	}
+
+	/** Takes the intent of the activity the app asked for last, or null when it asked for none. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** Starts the activity the app asked for last, or returns null when it asked for none. */
 	public Activity followNext() {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next = nextStarted();
 		if (next == null) {
 			return null;
 		}
@@ -58,6 +85,17 @@ public class AppDriver {
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The button of the first-run guide's last page, once the pager shows that page. */
+	public static View lastPageButton(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View btn = pager.getChildAt(i).findViewById(R.id.btn);
+			if (btn.getVisibility() == View.VISIBLE) {
+				return btn;
+			}
+		}
+		throw new AssertionError("no button on the last guide page");
 	}
 
 	/** Destroys every activity started so far, as when the process ends. */

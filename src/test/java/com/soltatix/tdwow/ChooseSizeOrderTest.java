@@ -1,7 +1,7 @@
 package com.soltatix.tdwow;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.OrderSteps.find;
-import static com.soltatix.tdwow.OrderSteps.waitFor;
 import static com.soltatix.tdwow.OrderSteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +44,14 @@ public class ChooseSizeOrderTest {
 
 	private final AppDriver driver = new AppDriver();
 
-	@Before
-	public void loggedOut() {
-		OrderSteps.logout();
-	}
-
 	@After
 	public void stop() {
 		driver.stopAll();
-		OrderSteps.logout();
 	}
 
 	private static RadioGroup sizes(Activity choose) {
 		RadioGroup group = choose.findViewById(R.id.size_group);
-		waitFor("sizes", () -> group.getChildCount() > 0);
+		waitFor(() -> group.getChildCount() > 0);
 		return group;
 	}
 
@@ -92,7 +85,7 @@ public class ChooseSizeOrderTest {
 		((EditText) add.findViewById(R.id.district_ET)).setText("西湖区");
 		((EditText) add.findViewById(R.id.street_ET)).setText("文三路9号");
 		add.findViewById(R.id.address_save_btn).performClick();
-		waitFor("address saved", add::isFinishing);
+		waitFor(add::isFinishing);
 		assertEquals("地址添加成功", ShadowToast.getTextOfLatestToast());
 		// the list reloads on key_broadcast_address; tapping the new row selects it and closes the list
 		waitText(list, "收货人：小明爸爸");
@@ -103,7 +96,7 @@ public class ChooseSizeOrderTest {
 				((TextView) choose.findViewById(R.id.address_text)).getText().toString());
 
 		choose.findViewById(R.id.submit_btn).performClick();
-		waitFor("order", choose::isFinishing);
+		waitFor(choose::isFinishing);
 		Activity detail = driver.followNext();
 		assertTrue(detail instanceof OrderDetailAct);
 		assertEquals("双人扫描", ((TextView) detail.findViewById(R.id.order_name)).getText().toString());
@@ -139,14 +132,14 @@ public class ChooseSizeOrderTest {
 		// another user's portrait is not printable for 小明
 		Intent other = new Intent(choose.getIntent()).putExtra("id_portrait", "p301");
 		Activity refused = driver.start(ChooseSizeAct.class, other);
-		waitFor("refusal", () -> "人像不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "人像不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, ((RadioGroup) refused.findViewById(R.id.size_group)).getChildCount());
 	}
 
 	@Test
 	public void notLoggedInGoesToLogin() {
 		Activity choose = driver.start(ChooseSizeAct.class, null);
-		waitFor("login", () -> "未登录或登录已过期".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "未登录或登录已过期".equals(ShadowToast.getTextOfLatestToast()));
 		Activity login = driver.followNext();
 		assertTrue(login instanceof LoginActivity);
 		OrderSteps.login(driver, login);
@@ -168,7 +161,7 @@ public class ChooseSizeOrderTest {
 		ScanManager.getInstance().requestCityList(controller);
 		ScanManager.getInstance().requestCityStoreList(controller, "310100", null);
 		ScanManager.getInstance().requestCityStoreList(controller, "440300", null);
-		waitFor("lists", () -> answers.size() == 3);
+		waitFor(() -> answers.size() == 3);
 		for (Object answer : answers) {
 			if (answer instanceof CityStoreListResponse) {
 				assertEquals("上海", ((CityStoreListResponse) answer).data.get(0).city_name);

@@ -1,7 +1,7 @@
 package com.soltatix.tdwow;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.soltatix.tdwow.cube.session.activity.LoginActivity;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.model.entity.ContractsModel;
 import com.soltatix.tdwow.cube.splash.BootActivity;
-import com.synerel.sdk.api.ParametersUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J8: friends from the phone's contacts (Menu3Fragment), the friend list, invite, add, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +59,11 @@ public class FriendsTest {
 		freshProcess();
 	}
 
-	/** As a new process: no friends page singleton, no session, WeChat installed. */
+	/** As a new process: no friends page singleton, WeChat installed. */
 	private static void freshProcess() throws ReflectiveOperationException {
 		java.lang.reflect.Field page = Menu3Fragment.class.getDeclaredField("fragment");
 		page.setAccessible(true);
 		page.set(null, null);
-		ParametersUtils.sessionToken = "";
-		UserTokenCacheBean.getInstance().userTokenModel = null;
 		UserTokenCacheBean.getInstance().isAppFirstRun = false;
 		WXAPIFactory.wxAppInstalled = true;
 	}
@@ -175,7 +170,7 @@ public class FriendsTest {
 		assertTrue(ShadowToast.showedToast("未登录或登录已过期"));
 		assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+				AppDriver.nextStarted().getComponent().getClassName());
 		assertEquals(1, list.getAdapter().getCount()); // the invite header only
 		page().findViewById(R.id.sdk_titlebar_right).performClick();
 		assertEquals("无好友", ShadowToast.getTextOfLatestToast());
@@ -211,10 +206,7 @@ public class FriendsTest {
 		home.findViewById(R.id.mine_main_login_btn).performClick();
 		Activity login = driver.followNext();
 		assertTrue(login instanceof LoginActivity);
-		((EditText) login.findViewById(R.id.userName_ET)).setText(mobile);
-		((EditText) login.findViewById(R.id.passWord_ET)).setText(password);
-		login.findViewById(R.id.login_BTN).performClick();
-		waitFor(login::isFinishing);
+		AppDriver.login(login, mobile, password);
 	}
 
 	private ListView openFriendsPage(CubeHomePageActivity home) {
@@ -262,13 +254,5 @@ public class FriendsTest {
 			}
 		}
 		throw new AssertionError("no overlay");
-	}
-
-	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
-		while (!condition.getAsBoolean()) {
-			assertFalse("timed out", System.currentTimeMillis() > end);
-			AppDriver.idle(50);
-		}
 	}
 }

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
@@ -57,7 +56,7 @@ public class LaunchTest {
 		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(3, false);
 		AppDriver.idle(100);
-		lastPageButton(pager).performClick();
+		AppDriver.lastPageButton(pager).performClick();
 		assertFalse(SharePreferencesUtil.getBoolean("key_frist_run_app", true));
 		assertTrue(driver.followNext() instanceof CubeHomePageActivity);
 
@@ -70,16 +69,6 @@ public class LaunchTest {
 		RuntimeEnvironment.getApplication().onCreate();
 		driver.start(BootActivity.class, null);
 		assertTrue(driver.followNext() instanceof CubeHomePageActivity);
-	}
-
-	private static View lastPageButton(ViewPager pager) {
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View btn = pager.getChildAt(i).findViewById(R.id.btn);
-			if (btn.getVisibility() == View.VISIBLE) {
-				return btn;
-			}
-		}
-		throw new AssertionError("no button on the last guide page");
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package com.soltatix.tdwow;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.OrderSteps.find;
-import static com.soltatix.tdwow.OrderSteps.waitFor;
 import static com.soltatix.tdwow.OrderSteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +42,9 @@ public class OrderPayTest {
 
 	private final AppDriver driver = new AppDriver();
 
-	@Before
-	public void loggedOut() {
-		OrderSteps.logout();
-	}
-
 	@After
 	public void stop() {
 		driver.stopAll();
-		OrderSteps.logout();
 	}
 
 	private Activity openOrders() {
@@ -109,7 +102,7 @@ public class OrderPayTest {
 		// the billing stand-in answers unpaid (cancelled by the user)
 		int before = PayTask.payCount;
 		detail.findViewById(R.id.payBtn).performClick();
-		waitFor("alipay answer", () -> "操作已取消".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "操作已取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, PayTask.payCount);
 		assertTrue(PayTask.lastOrderInfo.contains("out_trade_no=\"" + id + "\""));
 		assertTrue(PayTask.lastOrderInfo.contains("total_fee=\"119.00\""));
@@ -134,13 +127,13 @@ public class OrderPayTest {
 		OrderDetailAct detail = open(home, UNPAID);
 		PayTask.setNextResultForTest("resultStatus={4000};memo={系统繁忙};result={}");
 		detail.findViewById(R.id.payBtn).performClick();
-		waitFor("failure", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(detail.isFinishing());
 
 		AppDriver.idle(50);
 		PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
 		detail.findViewById(R.id.payBtn).performClick();
-		waitFor("paid", detail::isFinishing);
+		waitFor(detail::isFinishing);
 		Activity success = driver.followNext();
 		assertTrue(success instanceof PaySuccessAct);
 		String id = PayTask.lastOrderInfo.replaceAll(".*out_trade_no=\"(\\d+)\".*", "$1");
@@ -150,7 +143,7 @@ public class OrderPayTest {
 		int before = PayTask.payCount;
 		OrderDetailAct paid = open(home, PAID);
 		paid.findViewById(R.id.payBtn).performClick();
-		waitFor("refusal", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before, PayTask.payCount);
 	}
 
@@ -164,7 +157,7 @@ public class OrderPayTest {
 		AppDriver.idle(50);
 		int sent = WXAPIFactory.sentRequests.size();
 		detail.findViewById(R.id.payBtn).performClick();
-		waitFor("wechat request", () -> WXAPIFactory.sentRequests.size() > sent);
+		waitFor(() -> WXAPIFactory.sentRequests.size() > sent);
 		PayReq req = (PayReq) WXAPIFactory.sentRequests.get(sent);
 		assertTrue(req.prepayId.startsWith("wx"));
 		assertEquals("Sign=WXPay", req.packageValue);

@@ -1,33 +1,16 @@
 package com.soltatix.tdwow;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
-import com.synerel.sdk.api.ParametersUtils;
 
-import java.util.function.BooleanSupplier;
-
-/** Small steps shared by the order tests: waiting for an answer, finding a shown text, logging in. */
+/** Small steps shared by the order tests: finding a shown text, logging in. */
 final class OrderSteps {
 
 	private OrderSteps() {
-	}
-
-	/** Runs the main looper until cond holds (network answers arrive there), at most 10 s. */
-	static void waitFor(String what, BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!cond.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			AppDriver.idle(50);
-		}
 	}
 
 	/** The first shown TextView under root whose text contains part, or null. */
@@ -51,26 +34,12 @@ final class OrderSteps {
 
 	static TextView waitText(Activity activity, String part) {
 		View root = activity.getWindow().getDecorView();
-		waitFor("\"" + part + "\" in " + AppDriver.describe(activity), () -> find(root, part) != null);
+		AppDriver.waitFor(() -> find(root, part) != null);
 		return find(root, part);
 	}
 
-	/** Forgets a login left in the app's static state by an earlier test of the same run. */
-	static void logout() {
-		ParametersUtils.sessionToken = "";
-		UserTokenCacheBean.getInstance().userTokenModel = null;
-	}
-
-	/** Logs 小明 in through the login screen against the server. */
+	/** Logs 小明 in through the login screen (a new one when login is null) against the server. */
 	static void login(AppDriver driver, Activity login) {
-		if (login == null) {
-			login = driver.start(LoginActivity.class, null);
-		}
-		assertNotNull(login);
-		((EditText) login.findViewById(R.id.userName_ET)).setText("13800000000");
-		((EditText) login.findViewById(R.id.passWord_ET)).setText("123456");
-		login.findViewById(R.id.login_BTN).performClick();
-		Activity screen = login;
-		waitFor("login", screen::isFinishing);
+		AppDriver.login(login != null ? login : driver.start(LoginActivity.class, null), "13800000000", "123456");
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.View;
 
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.splash.BootActivity;
@@ -37,14 +36,8 @@ public class StartApp {
 			}
 			pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
 			AppDriver.idle(100);
-			for (int i = 0; i < pager.getChildCount(); i++) {
-				View btn = pager.getChildAt(i).findViewById(R.id.btn);
-				if (btn.getVisibility() == View.VISIBLE) {
-					System.out.println("-- 点击引导最后一页的按钮");
-					btn.performClick();
-					break;
-				}
-			}
+			System.out.println("-- 点击引导最后一页的按钮");
+			AppDriver.lastPageButton(pager).performClick();
 		}
 		if (screen instanceof CubeHomePageActivity) {
 			DrawerLayout drawer = screen.findViewById(R.id.id_menu);

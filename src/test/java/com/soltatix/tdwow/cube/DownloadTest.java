@@ -1,8 +1,8 @@
 package com.soltatix.tdwow.cube;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,11 +80,11 @@ public class DownloadTest {
 
 		// a zip already on storage opens at once, through the eye button too
 		slot(list, "3D ME 初体验").findViewById(R.id.portrait_eye).performClick();
-		assertEquals(zip.getPath(), model(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).sdpathZip);
+		assertEquals(zip.getPath(), model(AppDriver.nextStarted()).sdpathZip);
 
 		// an AR title opens at once, with no zip
 		slot(list, "AR 魔法秀").findViewById(R.id.circle_product_circle_img).performClick();
-		m = model(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		m = model(AppDriver.nextStarted());
 		assertEquals("", m.sdpathZip);
 		assertEquals("e03", m.portraitId);
 		assertFalse(new File(zip.getParentFile(), "e03.zip").exists());

@@ -1,25 +1,22 @@
 package com.soltatix.tdwow.cube;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltatix.tdwow.AppDriver;
 import com.soltatix.tdwow.R;
-import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.goods.activity.GoodsDoubleListAct;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.order.fragment.Menu2Fragment;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
-import com.synerel.sdk.api.ParametersUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MyPortraitsTest {
 	private final AppDriver driver = new AppDriver();
 
-	@Before
 	@After
-	public void loggedOut() {
+	public void tearDown() {
 		driver.stopAll();
-		// the session lives in statics of the app: log out as the account page does
-		ParametersUtils.sessionToken = "";
-		UserTokenCacheBean.getInstance().userTokenModel = null;
 	}
 
 	@Test
@@ -50,13 +43,9 @@ public class MyPortraitsTest {
 		assertEquals("您还未登录哦。", ((TextView) page.findViewById(R.id.error_text)).getText().toString());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.error_view).getVisibility());
 
-		LoginActivity login = (LoginActivity) driver.followNext();
-		((EditText) login.findViewById(R.id.userName_ET)).setText("13800000000");
-		((EditText) login.findViewById(R.id.passWord_ET)).setText("123456");
-		login.findViewById(R.id.login_BTN).performClick();
+		AppDriver.login((LoginActivity) driver.followNext(), "13800000000", "123456");
 		// the login broadcast reloads the page: 12 portraits, a full page first
 		ListView list = loaded(page);
-		assertTrue(login.isFinishing());
 		assertEquals(10, adapter(list).getDataListSize());
 		assertEquals(View.GONE, page.findViewById(R.id.no_data_portile).getVisibility());
 		assertEquals(View.VISIBLE, list.getVisibility());

@@ -1,5 +1,6 @@
 package com.soltatix.tdwow.cube;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
 

@@ -1,5 +1,6 @@
 package com.soltatix.tdwow.cube;
 
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,17 +19,8 @@ import com.soltatix.tdwow.cube.main.adapter.DoublelistAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-/** Small steps shared by the portrait tests: waits, the product slots of a list, the viewer. */
+/** Small steps shared by the portrait tests: the app's next screen, the product slots of a list, the viewer. */
 final class Portraits {
-
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			AppDriver.idle(50);
-		}
-	}
 
 	static Intent waitForStart() {
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -1,5 +1,6 @@
 package com.soltatix.tdwow.cube;
 
+import static com.soltatix.tdwow.AppDriver.nextStarted;
 import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,10 +71,6 @@ public class ViewerTest {
 		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	private static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void controlsSendTheirMessages() {
 		UnityPlayer.sentMessages.clear();
@@ -104,7 +101,7 @@ public class ViewerTest {
 			assertTrue(pop.isShowing());
 			pop.getContentView().findViewById(btns[i]).performClick();
 			assertFalse(pop.isShowing());
-			Intent it = next();
+			Intent it = nextStarted();
 			assertEquals(lists[i].getName(), it.getComponent().getClassName());
 			assertEquals(i + 1, it.getIntExtra("choise_form_item", 0));
 			assertEquals(1, it.getIntExtra("porit_add", 0));
@@ -112,7 +109,7 @@ public class ViewerTest {
 
 		// order a print
 		tap(v, R.id.unity_iv_top3);
-		Intent order = next();
+		Intent order = nextStarted();
 		assertEquals(ChooseSizeAct.class.getName(), order.getComponent().getClassName());
 		assertEquals(0, order.getIntExtra("orderType", -1));
 		assertEquals("e02", order.getStringExtra("id_portrait"));
@@ -152,9 +149,9 @@ public class ViewerTest {
 		assertEquals("照片已保存到系统图库", ShadowToast.getTextOfLatestToast());
 		String rel = lastMessage().replace("SaveScreentshot|", "");
 		assertTrue(rel.matches("/DCIM/Camera/wow_shot_\\d+\\.png"));
-		assertNull(next());
+		assertNull(nextStarted());
 		Intent it = waitForStart();
-		next();
+		nextStarted();
 		assertEquals(PreviewActivity.class.getName(), it.getComponent().getClassName());
 		File shot = new File(Environment.getExternalStorageDirectory() + rel);
 		assertEquals(shot.getPath(), it.getStringExtra("PREVIEW_ACTIVITY"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,11 +31,9 @@ import com.soltatix.tdwow.base.manager.VTripCallManager;
 import com.soltatix.tdwow.base.widget.CircleImageView;
 import com.soltatix.tdwow.base.widget.ProcessDialogFragment;
 import com.soltatix.tdwow.base.widget.dialog.DialogViewer;
-import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
 import com.soltatix.tdwow.cube.session.activity.SettingsActivity;
-import com.synerel.sdk.api.ParametersUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +52,6 @@ public class BaseServicesTest {
 
 	@Test
 	public void homePageRestsOnBaseServices() {
-		UserTokenCacheBean.getInstance().userTokenModel = null;
-		ParametersUtils.sessionToken = null;
 		AppDriver driver = new AppDriver();
 		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
 		assertTrue(home.getSupportFragmentManager().findFragmentByTag("CubeHomePageFragment").isAdded());
@@ -71,7 +66,7 @@ public class BaseServicesTest {
 		FragmentManager fm = login.getSupportFragmentManager();
 		fm.executePendingTransactions();
 		assertTrue(fm.findFragmentByTag("ServerController_progress") instanceof ProcessDialogFragment);
-		FamilyPageTest.waitFor(() -> login.isFinishing());
+		AppDriver.waitFor(login::isFinishing);
 		AppDriver.idle(100);
 		assertNull(fm.findFragmentByTag("ServerController_progress"));
 		assertEquals("小明", head.getText().toString());
@@ -86,7 +81,7 @@ public class BaseServicesTest {
 		VTripCallManager.getInstance().callVIPService(home, "联系客服", "4008000000");
 		DialogViewer dial = (DialogViewer) ShadowDialog.getLatestDialog();
 		dial.findViewById(R.id.dialog_right_btn).performClick();
-		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent call = AppDriver.nextStarted();
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:4008000000", call.getDataString());
 		dial.findViewById(R.id.dialog_left_btn).performClick();
@@ -107,8 +102,6 @@ public class BaseServicesTest {
 		assertTrue(reopened.isOpen());
 		assertEquals(1, count(reopened, "recorddata = '毕业季'"));
 		DataBaseUtil.getInstance().closeDatabase();
-		UserTokenCacheBean.getInstance().userTokenModel = null;
-		ParametersUtils.sessionToken = null;
 	}
 
 	@Test

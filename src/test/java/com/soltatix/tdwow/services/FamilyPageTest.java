@@ -1,35 +1,32 @@
 package com.soltatix.tdwow.services;
 
+import static com.soltatix.tdwow.AppDriver.nextStarted;
+import static com.soltatix.tdwow.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.soltatix.tdwow.AppDriver;
 import com.soltatix.tdwow.R;
-import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.family.activity.GrowListAct;
 import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.scan.activity.ChooseSizeAct;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
 import com.soltatix.tdwow.cube.unity.ExtendActivity;
-import com.synerel.sdk.api.ParametersUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,14 +41,10 @@ public class FamilyPageTest {
 	@After
 	public void tearDown() {
 		driver.stopAll();
-		UserTokenCacheBean.getInstance().userTokenModel = null; // the login stays in this JVM's statics
-		ParametersUtils.sessionToken = null;
 	}
 
 	@Test
 	public void familyPageShowsLocalPageAndOpensGrowthHistory() throws Exception {
-		UserTokenCacheBean.getInstance().userTokenModel = null;
-		ParametersUtils.sessionToken = null;
 		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
 		home.findViewById(R.id.menu_item4).performClick();
 		AppDriver.idle(300);
@@ -66,7 +59,7 @@ public class FamilyPageTest {
 		waitFor(() -> AppDriver.visibleTexts(grow.getWindow().getDecorView()).contains("您还未登录哦。"));
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		login();
+		AppDriver.login(driver.start(LoginActivity.class, null), "13800000000", "123456");
 		home.findViewById(R.id.titlebar_right_tv).performClick();
 		GrowListAct list = (GrowListAct) driver.followNext();
 		ListView listView = list.findViewById(R.id.mListview);
@@ -86,26 +79,6 @@ public class FamilyPageTest {
 		assertEquals(View.GONE, addRow.findViewById(R.id.clickitem).getVisibility());
 		addRow.findViewById(R.id.wow_growth_add_widge).performClick();
 		assertEquals(ChooseSizeAct.class.getName(), nextStarted().getComponent().getClassName());
-	}
-
-	private void login() {
-		Activity login = driver.start(LoginActivity.class, null);
-		((EditText) login.findViewById(R.id.userName_ET)).setText("13800000000");
-		((EditText) login.findViewById(R.id.passWord_ET)).setText("123456");
-		login.findViewById(R.id.login_BTN).performClick();
-		waitFor(() -> UserTokenCacheBean.getInstance().userTokenModel != null);
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			AppDriver.idle(100);
-		}
 	}
 
 	static List<View> find(View root, int id) {
