@@ -36,6 +36,8 @@ public class StartApp {
 			}
 			pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
 			AppDriver.idle(100);
+			System.out.println("-- 翻到引导最后一页");
+			System.out.println(AppDriver.visibleTexts(AppDriver.lastPageButton(pager)));
 			System.out.println("-- 点击引导最后一页的按钮");
 			AppDriver.lastPageButton(pager).performClick();
 		}
