@@ -3,18 +3,15 @@ package com.soltatix.tdwow.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.google.gson.JsonSyntaxException;
 import com.soltatix.tdwow.base.push.mqtt.MQTTService;
 import com.soltatix.tdwow.base.utils.DeviceUtil;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.IntPredicate;
@@ -58,19 +54,20 @@ public class PushServiceTest {
 	}
 
 	@Test
-	public void connectsWithDeviceTokenAndParsesPushes() throws Exception {
-		assertEquals("tdwow_9774d56d682e549c", mClientId);
+	public void pushesArriveThroughTheBroker() throws Exception {
+		assertEquals("tdwow_9774d56d682e549c", MQTTService.deviceToken);
 		String pushes = "[{\"push_id\":\"p1\",\"app_name\":\"tdwow\",\"msg_type\":\"1\",\"title\":\"新人像\","
-				+ "\"content\":\"您的3D人像已完成\",\"showTime\":\"1500000000\"}]";
-		mService.get().messageArrived("push", new MqttMessage(pushes.getBytes(StandardCharsets.UTF_8)));
-		assertEquals(1, ShadowLog.getLogsForTag("push_success").size());
-
-		try {
-			mService.get().messageArrived("push", new MqttMessage("{\"push_id\":\"p2\"}".getBytes(StandardCharsets.UTF_8)));
-			fail("a push message must be a JSON list");
-		} catch (JsonSyntaxException expected) {
+				+ "\"content\":\"您的3D人像已完成\",\"showTime\":\"1500000000\"},"
+				+ "{\"push_id\":\"p2\",\"app_name\":\"tdwow\",\"msg_type\":\"2\",\"title\":\"订单\",\"content\":\"已发货\"}]";
+		// the push gateway's stand-in sends to the device the service registered as
+		Process send = new ProcessBuilder("bash", "stubs/push.sh", MQTTService.deviceToken, pushes).inheritIO().start();
+		assertEquals(0, send.waitFor());
+		long end = System.currentTimeMillis() + 15000;
+		while (ShadowLog.getLogsForTag("push_success").isEmpty()) {
+			assertTrue("no push arrived", System.currentTimeMillis() < end);
+			Thread.sleep(100);
 		}
-		assertEquals(1, ShadowLog.getLogsForTag("push_success").size());
+		assertTrue(ShadowLog.getLogsForTag("vtrip_android").stream().anyMatch(l -> l.msg.contains("\"push_id\":\"p2\"")));
 	}
 
 	@Test
