@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.soltatix.tdwow.AppDriver;
@@ -19,6 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
 
 /** J4: the experience list of the home page's first page; J5: an album opens its own list. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +43,9 @@ public class PortraitListTest {
 		assertEquals("上拉加载更多", footer(list).getText().toString());
 		assertTrue(AppDriver.visibleTexts(list).containsAll(java.util.Arrays.asList("3D ME 初体验", "街头潮人", "查看专辑")));
 
-		// load more: the short second page (5) is appended and ends paging
-		footer(list).performClick();
+		// load more: pulled up from a row's picture, which takes the touch down; the short second
+		// page (5) is appended and ends paging
+		pull(root(home), list, true, () -> "正在加载...".equals(footer(list).getText().toString()));
 		waitFor(() -> adapter(list).getDataListSize() > 10);
 		assertEquals(15, adapter(list).getDataListSize());
 		assertEquals(8, adapter(list).getCount());
@@ -50,13 +54,46 @@ public class PortraitListTest {
 		AppDriver.idle(500);
 		assertEquals(15, adapter(list).getDataListSize());
 
-		// pull to refresh starts over from page 1
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+		// pull to refresh, also from a picture, starts over from page 1
+		pull(root(home), list, false, () -> list.getAdapter().getView(0, null, list).getVisibility() == View.VISIBLE);
 		waitFor(() -> adapter(list).getDataListSize() == 10);
 		assertEquals(10, adapter(list).getDataListSize());
 		assertEquals("上拉加载更多", footer(list).getText().toString());
+	}
+
+	/**
+	 * Swipes a finger on the screen, up to its top or down to its bottom edge, each time starting on
+	 * a product picture shown in the list, until the list has started loading.
+	 */
+	private static void pull(ViewGroup window, ListView list, boolean up, BooleanSupplier started) {
+		int[] at = new int[2];
+		int[] listAt = new int[2];
+		list.getLocationInWindow(listAt);
+		for (int swipe = 0; swipe < 10 && !started.getAsBoolean(); swipe++) {
+			float x = 0, y = up ? -1 : Float.MAX_VALUE;
+			for (int i = 0; i < list.getChildCount(); i++) {
+				View picture = list.getChildAt(i).findViewById(R.id.circle_product_circle_img);
+				if (picture != null) {
+					picture.getLocationInWindow(at);
+					float centre = at[1] + picture.getHeight() / 2f;
+					boolean shown = centre > listAt[1] && centre < listAt[1] + list.getHeight();
+					if (shown && (up ? centre > y : centre < y)) {
+						x = at[0] + picture.getWidth() / 2f;
+						y = centre;
+					}
+				}
+			}
+			float toY = up ? 10 : window.getHeight() - 10;
+			long t = SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int step = 1; step <= 20; step++) {
+				window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 20, 0));
+			}
+			// the finger rests before it lifts, so the list does not fling on
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, toY, 0));
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 720, MotionEvent.ACTION_UP, x, toY, 0));
+		}
+		assertTrue("the list did not start loading", started.getAsBoolean());
 	}
 
 	@Test

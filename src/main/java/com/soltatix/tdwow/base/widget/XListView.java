@@ -101,6 +101,12 @@ public class XListView extends ListView {
 		case MotionEvent.ACTION_DOWN:
 			mDownY = ev.getRawY();
 			break;
+		case MotionEvent.ACTION_MOVE:
+			// 按下落在可点击的子项上时本列表收不到 ACTION_DOWN，从第一次移动算起
+			if (mDownY == -1) {
+				mDownY = ev.getRawY();
+			}
+			break;
 		case MotionEvent.ACTION_UP:
 			float distance = (ev.getRawY() - mDownY) / getResources().getDisplayMetrics().density;
 			mDownY = -1;
