@@ -5,16 +5,21 @@ import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltatix.tdwow.AppDriver;
 import com.soltatix.tdwow.R;
+import com.soltatix.tdwow.base.widget.RoundProgressBar;
 import com.soltatix.tdwow.cube.goods.activity.GoodsDoubleListAct;
+import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.order.fragment.Menu2Fragment;
 import com.soltatix.tdwow.cube.session.activity.LoginActivity;
+import com.soltatix.tdwow.cube.unity.ExtendActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +59,27 @@ public class MyPortraitsTest {
 		waitFor(() -> adapter(list).getDataListSize() > 10);
 		assertEquals(12, adapter(list).getDataListSize());
 		assertEquals("没有更多了", footer(list).getText().toString());
+
+		// a portrait that must be downloaded: the overlay shows over the list while it loads, then
+		// goes, and a tap on the screen reaches the list again (the zip on storage opens at once)
+		View picture = slot(list, "我的人像 1").findViewById(R.id.circle_product_circle_img);
+		View overlay = page.findViewById(R.id.rodProgressbar_container);
+		picture.performClick();
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+		assertEquals(ExtendActivity.class.getName(), waitForStart().getComponent().getClassName());
+		AppDriver.nextStarted();
+		assertEquals(View.GONE, overlay.getVisibility());
+		assertEquals(100, ((RoundProgressBar) page.findViewById(R.id.roundProgressBar_id)).getProgress());
+		int[] at = new int[2];
+		picture.getLocationInWindow(at);
+		float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		root(home).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root(home).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		AppDriver.idle(100);
+		Intent again = AppDriver.nextStarted();
+		assertNotNull("the tap did not reach the list", again);
+		assertEquals("p101", ((UnityModel) again.getSerializableExtra("KEY_UNITY_MODEL")).portraitId);
 
 		// the same list as a page of its own (type 2), and a friend's portraits (type 3)
 		GoodsDoubleListAct mine = driver.start(GoodsDoubleListAct.class,

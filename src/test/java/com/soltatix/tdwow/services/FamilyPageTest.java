@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.soltatix.tdwow.AppDriver;
 import com.soltatix.tdwow.R;
@@ -75,6 +76,11 @@ public class FamilyPageTest {
 		// the add row comes last, below the screen: build it as the list would when scrolled there
 		ListAdapter rows = ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
 		assertEquals(4, rows.getCount());
+		List<String> years = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			years.add(((TextView) rows.getView(i, null, listView).findViewById(R.id.widget_year)).getText().toString());
+		}
+		assertEquals(Arrays.asList("2015年", "2016年", "2017年"), years);
 		View addRow = rows.getView(3, null, listView);
 		assertEquals(View.GONE, addRow.findViewById(R.id.clickitem).getVisibility());
 		addRow.findViewById(R.id.wow_growth_add_widge).performClick();

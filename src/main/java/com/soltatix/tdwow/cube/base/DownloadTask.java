@@ -21,7 +21,7 @@ import java.net.URLConnection;
 /**
  * 下载人像zip到 SD卡/WOWDownLoad/。
  * 进度 what=100 obj=Integer百分比；成功 what=99 obj=路径、预览图url、人像id、istruing、标题(以SEPARATOR连接)；失败 what=98 obj=错误信息。
- * 消息都直接发给 mHandler，调用方可在任意线程 execute；界面只在UI线程改动。
+ * 消息都直接发给 mHandler，调用方可在任意线程 execute；进度条和进度层由本任务在UI线程更新，结束时隐藏进度层。
  */
 public class DownloadTask extends AsyncTask<String, Integer, Void> {
 
@@ -84,11 +84,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
                     // 只在百分比变化时发送，100留到结束时发
                     if (progress != lastProgress && progress < 100) {
                         lastProgress = progress;
+                        showProgress(progress, View.VISIBLE);
                         mHandler.obtainMessage(100, progress).sendToTarget();
                     }
                 }
             }
             ous.close();
+            showProgress(100, View.GONE);
             mHandler.obtainMessage(100, 100).sendToTarget();
             mHandler.obtainMessage(99, fileName + SEPARATOR + mItem.portrait_pre_url + SEPARATOR + mItem.id_portrait
                     + SEPARATOR + mItem.istruing + SEPARATOR + mItem.title).sendToTarget();
@@ -111,6 +113,16 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
             closeQuietly(ins);
         }
         return null;
+    }
+
+    private void showProgress(final int progress, final int layoutVisibility) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mBar.setProgress(progress);
+                mLayout.setVisibility(layoutVisibility);
+            }
+        });
     }
 
     private void closeQuietly(java.io.Closeable closeable) {

@@ -78,6 +78,7 @@ public class GrowthAdapter extends BaseAdapter{
 			viewHolder.addContainer.setVisibility(View.GONE);
 			viewHolder.clickItem.setVisibility(View.VISIBLE);
 			viewHolder.addWidget.setOnClickListener(null);
+			viewHolder.widgetYear.setText(model.year + "年");
 
 			if (model.list != null) {
 				int number = model.list.size();
