@@ -70,12 +70,10 @@ public class MyPortraitsTest {
 		AppDriver.nextStarted();
 		assertEquals(View.GONE, overlay.getVisibility());
 		assertEquals(100, ((RoundProgressBar) page.findViewById(R.id.roundProgressBar_id)).getProgress());
-		int[] at = new int[2];
-		picture.getLocationInWindow(at);
-		float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+		float[] at = centre(picture);
 		long t = SystemClock.uptimeMillis();
-		root(home).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root(home).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		root(home).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+		root(home).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
 		AppDriver.idle(100);
 		Intent again = AppDriver.nextStarted();
 		assertNotNull("the tap did not reach the list", again);

@@ -66,7 +66,6 @@ public class PortraitListTest {
 	 * a product picture shown in the list, until the list has started loading.
 	 */
 	private static void pull(ViewGroup window, ListView list, boolean up, BooleanSupplier started) {
-		int[] at = new int[2];
 		int[] listAt = new int[2];
 		list.getLocationInWindow(listAt);
 		for (int swipe = 0; swipe < 10 && !started.getAsBoolean(); swipe++) {
@@ -74,12 +73,11 @@ public class PortraitListTest {
 			for (int i = 0; i < list.getChildCount(); i++) {
 				View picture = list.getChildAt(i).findViewById(R.id.circle_product_circle_img);
 				if (picture != null) {
-					picture.getLocationInWindow(at);
-					float centre = at[1] + picture.getHeight() / 2f;
-					boolean shown = centre > listAt[1] && centre < listAt[1] + list.getHeight();
-					if (shown && (up ? centre > y : centre < y)) {
-						x = at[0] + picture.getWidth() / 2f;
-						y = centre;
+					float[] at = centre(picture);
+					boolean shown = at[1] > listAt[1] && at[1] < listAt[1] + list.getHeight();
+					if (shown && (up ? at[1] > y : at[1] < y)) {
+						x = at[0];
+						y = at[1];
 					}
 				}
 			}

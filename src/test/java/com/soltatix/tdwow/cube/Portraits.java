@@ -68,6 +68,13 @@ final class Portraits {
 		return driver.followNext();
 	}
 
+	/** The centre of the view in its window, {x, y}: where a finger taps it. */
+	static float[] centre(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+	}
+
 	static ViewGroup root(Activity activity) {
 		return (ViewGroup) activity.getWindow().getDecorView();
 	}

@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
+import java.util.function.Supplier;
 
 /** J19: the app starts the push service, which connects to the broker and parses what arrives. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +64,7 @@ public class PushServiceTest {
 		// the push gateway's stand-in sends to the device the service registered as
 		Process send = new ProcessBuilder("bash", "stubs/push.sh", MQTTService.deviceToken, pushes).inheritIO().start();
 		assertEquals(0, send.waitFor());
-		long end = System.currentTimeMillis() + 15000;
-		while (ShadowLog.getLogsForTag("push_success").isEmpty()) {
-			assertTrue("no push arrived", System.currentTimeMillis() < end);
-			Thread.sleep(100);
-		}
+		waitUntil(() -> !ShadowLog.getLogsForTag("push_success").isEmpty(), () -> "no push arrived");
 		assertTrue(ShadowLog.getLogsForTag("vtrip_android").stream().anyMatch(l -> l.msg.contains("\"push_id\":\"p2\"")));
 	}
 
@@ -100,9 +98,14 @@ public class PushServiceTest {
 	}
 
 	private void waitForConnects(IntPredicate done) {
+		waitUntil(() -> done.test(connects()), () -> "broker log: " + connects() + " connects of " + mClientId);
+	}
+
+	/** Waits up to 15 s for done; fails with the message that failure gives then. */
+	private static void waitUntil(BooleanSupplier done, Supplier<String> failure) {
 		long end = System.currentTimeMillis() + 15000;
-		while (!done.test(connects())) {
-			assertTrue("broker log: " + connects() + " connects of " + mClientId, System.currentTimeMillis() < end);
+		while (!done.getAsBoolean()) {
+			assertTrue(failure.get(), System.currentTimeMillis() < end);
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {

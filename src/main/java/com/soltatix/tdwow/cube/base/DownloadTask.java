@@ -47,12 +47,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
         InputStream ins = null;
         OutputStream ous = null;
         String fileName = null;
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mBar.setProgress(0);
-            }
-        });
+        showProgress(0, View.VISIBLE);
         try {
             //先取出文件的名字
             String fileNameStr = null;
