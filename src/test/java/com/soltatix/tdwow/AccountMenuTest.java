@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class AccountMenuTest {
 		assertNotNull(UserTokenCacheBean.getInstance().userTokenModel);
 		page.findViewById(R.id.exitLoginBtn).performClick();
 		answerDialog(true);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		AppDriver.idle(100);
 		assertEquals(1, heard.size());
 		assertNull(UserTokenCacheBean.getInstance().userTokenModel);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.synerel.sdk.base.utils.Md5Util;
 import com.soltatix.tdwow.cube.contracts.activity.ContractListActivity;
 import com.soltatix.tdwow.cube.contracts.widget.SideBar;
 import com.soltatix.tdwow.cube.goods.activity.GoodsDoubleListAct;
@@ -38,6 +39,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +127,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void friendListOpensPortraitsAndReportsFailedDelete() {
+	public void friendListOpensPortraitsAndReportsFailedDelete() throws IOException {
 		CubeHomePageActivity home = openHome();
 		login(home, "13900000000", "abc12345");
 		// as the 3D viewer's popup opens it
@@ -144,12 +149,12 @@ public class FriendsTest {
 		waitFor(() -> AppDriver.visibleTexts(portraits.getWindow().getDecorView()).contains("我的人像 1"));
 		assertTrue(AppDriver.visibleTexts(portraits.getWindow().getDecorView()).contains("亲友人像"));
 
-		// delete 小明; the server's answer for no friends (206) leaves the list as it was, so a second
-		// delete is refused by the server
+		// 小明 removes 小红 on his own phone: her list still shows him, and her delete is refused
+		String token = otherPhone("user/login", null, "mobile=13800000000&password=" + Md5Util.makeMD5("123456"))
+				.replaceAll("(?s).*\"token\": \"(\\w+)\".*", "$1");
+		otherPhone("friend/delete", token, "id_friend=2");
 		friends.findViewById(R.id.sdk_titlebar_right).performClick();
 		AppDriver.idle(100);
-		button(list, "小明").performClick();
-		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		button(list, "小明").performClick();
 		waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -159,6 +164,26 @@ public class FriendsTest {
 		button(contacts, "小明").performClick();
 		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> button(list, "小明") != null && button(list, "小明").getVisibility() == View.GONE);
+
+		// delete 小明 here: the reload answers no friends (206), and the list empties
+		friends.findViewById(R.id.sdk_titlebar_right).performClick();
+		AppDriver.idle(100);
+		button(list, "小明").performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		otherPhone("friend/add", token, "mobile=13900000000");
+	}
+
+	/** A request of another phone's app to the server. */
+	private static String otherPhone(String path, String token, String form) throws IOException {
+		String api = path.startsWith("user/") ? "http://cube-api.example:8080/PLStatus/api/" : "http://app.example:8080/status/api/user/";
+		HttpURLConnection connection = (HttpURLConnection) new URL(api + path).openConnection();
+		connection.setDoOutput(true);
+		if (token != null) {
+			connection.setRequestProperty("token", token);
+		}
+		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	@Test

@@ -32,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J1 launch, J2 first-run guide, J3 home page drawer and double back. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,23 @@ public class LaunchTest {
 		RuntimeEnvironment.getApplication().onCreate();
 		driver.start(BootActivity.class, null);
 		assertTrue(driver.followNext() instanceof CubeHomePageActivity);
+	}
+
+	@Test
+	public void launchWithoutContactsProviderKeepsRunning() {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			Map<String, String> old = ContractsModel.getInstance().contractMap;
+			driver.start(BootActivity.class, null);
+			driver.followNext();
+			AppDriver.waitFor(() -> !crashes.isEmpty() || ContractsModel.getInstance().contractMap != old);
+			assertEquals("[]", crashes.toString());
+			assertTrue(ContractsModel.getInstance().listMobile.isEmpty());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class WXEntryActivityTest {
 		assertEquals(1, broadcasts.size());
 		assertFalse(broadcasts.get(0).hasExtra("message_code"));
 
-		// share failures: each shown, each broadcast with code 0
+		// share failures: each shown, each broadcast with its error code
 		String[][] failures = {{"-2", "已取消"}, {"-4", "发送被拒绝"}, {"-3", "未知错误"}};
 		for (String[] failure : failures) {
 			broadcasts.clear();
@@ -64,7 +64,7 @@ public class WXEntryActivityTest {
 			assertEquals(failure[1], ShadowToast.getTextOfLatestToast());
 			assertTrue(page.isFinishing());
 			assertEquals(1, broadcasts.size());
-			assertEquals(0, broadcasts.get(0).getIntExtra("message_code", -1));
+			assertEquals(Integer.parseInt(failure[0]), broadcasts.get(0).getIntExtra("message_code", 0));
 		}
 
 		// sign-in: success is shown and broadcast, a refusal only shown
@@ -77,12 +77,11 @@ public class WXEntryActivityTest {
 		assertTrue(page.isFinishing());
 		assertTrue(broadcasts.isEmpty());
 
-		// a request from WeChat (type 3) is shown, nothing is broadcast
+		// a request from WeChat (type 3, get a message) is shown, no payment is told, nothing is broadcast
 		Intent req = new Intent(app, WXEntryActivity.class).putExtra(BaseResp.KEY_COMMAND_TYPE, 3)
 				.putExtra(WXAPIFactory.KEY_REQ_OPENID, "o1");
 		driver.start(WXEntryActivity.class, req);
-		assertTrue(ShadowToast.showedToast("openid = o1"));
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("openid = o1", ShadowToast.getTextOfLatestToast());
 		assertTrue(broadcasts.isEmpty());
 	}
 

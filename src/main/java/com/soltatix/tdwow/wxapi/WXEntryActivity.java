@@ -37,27 +37,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onReq(BaseReq req) {
+		// A request from WeChat (get or show a message, launch) is no payment: only its openid is shown.
 		Toast.makeText(this, "openid = " + req.openId, Toast.LENGTH_SHORT).show();
-		
-		switch(req.getType()) {
-		case 3:
-			ToastUtils.showToast("支付成功");
-			break;
-		case 4:
-			ToastUtils.showToast("支付失败");
-			break;
-		case 6:
-			ToastUtils.showToast("支付失败");
-			break;
-			default:
-				break;
-		}
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {
 		
-		int result = 0;
+		int result = resp.errCode;
 		String str = "";
 
 		switch (resp.errCode) {

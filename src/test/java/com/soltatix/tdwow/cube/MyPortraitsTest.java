@@ -3,8 +3,10 @@ package com.soltatix.tdwow.cube;
 import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,6 +61,10 @@ public class MyPortraitsTest {
 		waitFor(() -> adapter(list).getDataListSize() > 10);
 		assertEquals(12, adapter(list).getDataListSize());
 		assertEquals("没有更多了", footer(list).getText().toString());
+		// logging in again reloads from the first page
+		AppDriver.login(driver.start(LoginActivity.class, null), "13800000000", "123456");
+		waitFor(() -> adapter(list).getDataListSize() == 10);
+		assertEquals("上拉加载更多", footer(list).getText().toString());
 
 		// a portrait that must be downloaded: the overlay shows over the list while it loads, then
 		// goes, and a tap on the screen reaches the list again (the zip on storage opens at once)
@@ -89,5 +95,15 @@ public class MyPortraitsTest {
 		ListView fl = loaded(root(friend));
 		assertEquals(3, adapter(fl).getDataListSize());
 		assertTrue(AppDriver.visibleTexts(root(friend)).containsAll(java.util.Arrays.asList("亲友人像", "小红的人像 1")));
+	}
+
+	@Test
+	public void pageAnswerAfterLeavingTheHomePage() {
+		AppDriver.login(driver.start(LoginActivity.class, null), "13800000000", "123456");
+		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
+		home.findViewById(R.id.menu_item2).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // the page asks for its list
+		driver.stopAll();
+		AppDriver.idle(1000);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -122,9 +123,12 @@ public class BaseServicesTest {
 		DialogManager.showSimpleExcuteDialog(host, null, "删除好友？", "excute");
 		fm.executePendingTransactions();
 		((DialogFragment) fm.findFragmentByTag("excute")).getDialog().findViewById(R.id.dialog_left_btn).performClick();
-		DialogManager.showSimpleExcuteDialog(host, null, "删除好友？", "excute2", "确定", "取消");
+		DialogManager.showSimpleExcuteDialog(host, null, "删除好友？", "excute2", "删除", "保留");
 		fm.executePendingTransactions();
-		((DialogFragment) fm.findFragmentByTag("excute2")).getDialog().findViewById(R.id.dialog_right_btn).performClick();
+		Dialog excute2 = ((DialogFragment) fm.findFragmentByTag("excute2")).getDialog();
+		assertEquals("保留", ((TextView) excute2.findViewById(R.id.dialog_left_btn)).getText().toString());
+		assertEquals("删除", ((TextView) excute2.findViewById(R.id.dialog_right_btn)).getText().toString());
+		excute2.findViewById(R.id.dialog_right_btn).performClick();
 		AppDriver.idle(50);
 		assertEquals("[single:single]", target.calls.toString());
 		assertEquals("[left:excute, right:excute2]", host.calls.toString());

@@ -81,6 +81,14 @@ public class FamilyPageTest {
 			years.add(((TextView) rows.getView(i, null, listView).findViewById(R.id.widget_year)).getText().toString());
 		}
 		assertEquals(Arrays.asList("2015年", "2016年", "2017年"), years);
+
+		// pull to refresh over the rows: the list lays out again while the answer is on its way
+		list.onRefresh();
+		listView.requestLayout();
+		listView.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(listView.getHeight(), View.MeasureSpec.EXACTLY));
+		listView.layout(listView.getLeft(), listView.getTop(), listView.getRight(), listView.getBottom());
+		waitFor(() -> find(listView, R.id.widget_subitem_icon).size() >= 5);
 		View addRow = rows.getView(3, null, listView);
 		assertEquals(View.GONE, addRow.findViewById(R.id.clickitem).getVisibility());
 		addRow.findViewById(R.id.wow_growth_add_widge).performClick();

@@ -29,6 +29,9 @@ public class DialogExchangeModel {
 		/** 点击对话框外部可关闭 */
 		public boolean isSpaceable;
 		public String dialogContext;
+		/** 确定、取消按钮文字，为空时用布局里的 */
+		public String positiveBtnText;
+		public String negativeBtnText;
 
 		public DialogExchangeModelBuilder(DialogType dialogType, String tag) {
 			this.dialogType = dialogType;
@@ -47,6 +50,12 @@ public class DialogExchangeModel {
 
 		public DialogExchangeModelBuilder setDialogContext(String dialogContext) {
 			this.dialogContext = dialogContext;
+			return this;
+		}
+
+		public DialogExchangeModelBuilder setBtnText(String positiveBtnText, String negativeBtnText) {
+			this.positiveBtnText = positiveBtnText;
+			this.negativeBtnText = negativeBtnText;
 			return this;
 		}
 

@@ -123,11 +123,11 @@ public class DialogManager {
     public static void showSimpleExcuteDialog(FragmentActivity activity, Fragment fragment, String str, String tag, String mPBtnText, String mNBtnText) {
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(str).setBtnText(mPBtnText, mNBtnText);
             DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(str).setBtnText(mPBtnText, mNBtnText);
             DialogManager.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(), null);
         }
     }

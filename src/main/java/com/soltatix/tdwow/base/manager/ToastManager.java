@@ -58,9 +58,9 @@ public class ToastManager {
 			// message.
 			if (toast_view == null) {
 
-				toast_view = LayoutInflater.from(context).inflate(R.layout.toast, null);
-				// The application context keeps the window manager from being tied to the calling
-				// activity.
+				toast_view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast, null);
+				// The application context keeps the shared view and the window manager from being
+				// tied to the calling activity.
 				mWindowManager = (WindowManager) context.getApplicationContext().getSystemService(
 						Context.WINDOW_SERVICE);
 
@@ -70,7 +70,8 @@ public class ToastManager {
 				mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				// Adding a TYPE_SYSTEM_ALERT window requires the system-alert-window permission.
 				mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-				mParams.flags = 2008;
+				mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+						| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 
 				mParams.format = PixelFormat.TRANSLUCENT;
 				mParams.verticalMargin = 0.10f;
@@ -130,6 +131,7 @@ public class ToastManager {
 		View localView = LayoutInflater.from(paramContext).inflate(R.layout.toast, null);
 		TextView textView = (TextView) localView.findViewById(R.id.message);
 		textView.setText(paramString);
+		textView.setCompoundDrawablesWithIntrinsicBounds(icon_id, 0, 0, 0);
 		return localView;
 	}
 
@@ -162,6 +164,7 @@ public class ToastManager {
 
 				TextView textView = (TextView) (toast_view.findViewById(R.id.message));
 				textView.setText(paramString);
+				textView.setCompoundDrawablesWithIntrinsicBounds(iconID, 0, 0, 0);
 				this.sendEmptyMessageDelayed(DISTOAST, 1500);
 
 				break;

@@ -46,7 +46,7 @@ public class VSInputMethodManager {
      */
     public static void showSoftInput(Context context, EditText editText) {
         // A null field is ignored. The result is read again 500 ms later. If it is neither shown
-        // nor unchanged-hidden, the keyboard is toggled with SHOW_FORCED.
+        // nor unchanged-shown, the keyboard is toggled with SHOW_FORCED.
         if (editText != null) {
             final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             final IMMResult result = new IMMResult();
@@ -56,7 +56,7 @@ public class VSInputMethodManager {
                 public void run() {
                     int res = result.getResult();
                     boolean statusFlag = false;
-                    if (res != InputMethodManager.RESULT_SHOWN && res != InputMethodManager.RESULT_UNCHANGED_HIDDEN) {
+                    if (res != InputMethodManager.RESULT_SHOWN && res != InputMethodManager.RESULT_UNCHANGED_SHOWN) {
                         statusFlag = true;
                     }
                     if (statusFlag) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

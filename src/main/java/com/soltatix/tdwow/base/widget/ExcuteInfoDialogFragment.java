@@ -1,6 +1,7 @@
 package com.soltatix.tdwow.base.widget;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,12 @@ public class ExcuteInfoDialogFragment extends BaseDialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_info_layout, container, false);
 		((TextView) view.findViewById(R.id.dialog_content)).setText(mBuilder.dialogContext);
+		if (!TextUtils.isEmpty(mBuilder.positiveBtnText)) {
+			((TextView) view.findViewById(R.id.dialog_right_btn)).setText(mBuilder.positiveBtnText);
+		}
+		if (!TextUtils.isEmpty(mBuilder.negativeBtnText)) {
+			((TextView) view.findViewById(R.id.dialog_left_btn)).setText(mBuilder.negativeBtnText);
+		}
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -39,9 +39,10 @@ public class DownloadManager {
         String fileNameStr = null;
         Message msg = null;
         try {
+            msg = mHandler.obtainMessage();
             //先取出文件的名字
-            if (!TextUtils.isEmpty(mDownloadUrl) && mDownloadUrl.startsWith("http://")) {
-                String tempZ = mDownloadUrl.substring(7);
+            if (!TextUtils.isEmpty(mDownloadUrl) && mDownloadUrl.contains("://")) {
+                String tempZ = mDownloadUrl.substring(mDownloadUrl.indexOf("://") + 3);
                 String tempYarr[] = tempZ.split("/");
                 if (tempYarr != null && tempYarr.length > 0) {
                     fileNameStr = tempYarr[tempYarr.length - 1];
@@ -58,7 +59,6 @@ public class DownloadManager {
                 file.mkdir();
             }
             String fileName = dirName + fileNameStr;
-            msg = mHandler.obtainMessage();
             ous = new FileOutputStream(fileName);
             byte[] data = new byte[1024];
             int len = 0;
@@ -102,9 +102,10 @@ public class DownloadManager {
         String fileNameStr = null;
         Message msg = null;
         try {
+            msg = mHandler.obtainMessage();
             //先取出文件的名字
-            if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
-                String tempZ = url.substring(7);
+            if (!TextUtils.isEmpty(url) && url.contains("://")) {
+                String tempZ = url.substring(url.indexOf("://") + 3);
                 String tempYarr[] = tempZ.split("/");
                 if (tempYarr != null && tempYarr.length > 0) {
                     fileNameStr = tempYarr[tempYarr.length - 1];
@@ -123,7 +124,6 @@ public class DownloadManager {
                 file.mkdir();
             }
             String fileName = dirName + fileNameStr;
-            msg = mHandler.obtainMessage();
             msg.what = 99;
             msg.obj = fileName;
             File file1 = new File(fileName);

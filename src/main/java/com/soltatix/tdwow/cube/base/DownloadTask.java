@@ -51,8 +51,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
         try {
             //先取出文件的名字
             String fileNameStr = null;
-            if (!TextUtils.isEmpty(mDownloadUrl) && mDownloadUrl.startsWith("http://")) {
-                String tempYarr[] = mDownloadUrl.substring(7).split("/");
+            if (!TextUtils.isEmpty(mDownloadUrl) && mDownloadUrl.contains("://")) {
+                String tempYarr[] = mDownloadUrl.substring(mDownloadUrl.indexOf("://") + 3).split("/");
                 if (tempYarr != null && tempYarr.length > 0) {
                     fileNameStr = tempYarr[tempYarr.length - 1];
                 }

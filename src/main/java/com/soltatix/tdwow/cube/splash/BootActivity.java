@@ -103,14 +103,20 @@ public class BootActivity extends BaseActivity {
 	/**
 	 * Fills ContractsModel with a map from name to cleaned number. Names are map keys, so a
 	 * contact with several numbers, or two contacts with the same name, keeps only the last number
-	 * read. listMobile keeps every number, duplicates included.
+	 * read. listMobile keeps every number, duplicates included. Without contacts access or a
+	 * contacts provider both stay empty.
 	 */
 	private Map<String, String> getPeopleInPhone() {
 		Map<String, String> peopleMap = new HashMap<String, String>();
 		List<String> listMobile = new ArrayList<String>();
 
-		Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-		while (cursor.moveToNext()) {
+		Cursor cursor = null;
+		try {
+			cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		while (cursor != null && cursor.moveToNext()) {
 			int indexPeopleName = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
 			int indexPhoneNum = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 			String strPeopleName = cursor.getString(indexPeopleName);
@@ -119,7 +125,7 @@ public class BootActivity extends BaseActivity {
 			peopleMap.put(strPeopleName, newNumber);
 			listMobile.add(newNumber);
 		}
-		if (!cursor.isClosed()) {
+		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
 		ContractsModel.getInstance().isFirstLoadContracts = true;

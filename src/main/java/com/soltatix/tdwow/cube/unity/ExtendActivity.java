@@ -370,10 +370,10 @@ public class ExtendActivity extends UnityPlayerActivity {
 
         //传递给unity期望broadcast生成的路径
         String pass2unityPath=null;
-        // The empty case only shows a toast. The screenshot request and the preview still go
-        // ahead.
+        // Without storage there is nowhere to save: only a toast, no screenshot and no preview.
         if(TextUtils.isEmpty(dirpath)){
             ToastUtils.showToast("未检测到sd卡");
+            return;
         }
         long shotTime = System.currentTimeMillis();
         // For example, with root "/storage/emulated/0" and shotTime 1500000000000, the preview

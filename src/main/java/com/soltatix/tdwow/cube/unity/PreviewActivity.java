@@ -182,12 +182,12 @@ public class PreviewActivity extends BaseActivity
 		{
 
 			// Concatenation turns a null path into the text "null", so the exists check fails and
-			// the previous image stays on screen. sdPicPath is still overwritten, so a later share
-			// shows the failure toast.
-			sdPicPath = "" + result.imageSqlInfo.path;
-			File file = new File(sdPicPath);
+			// the previous image and its path stay.
+			String path = "" + result.imageSqlInfo.path;
+			File file = new File(path);
 			if (file.exists())
 			{
+				sdPicPath = path;
 				Bitmap bm = BitmapFactory.decodeFile(sdPicPath);
 				ShotIV.setImageBitmap(bm);
 			}

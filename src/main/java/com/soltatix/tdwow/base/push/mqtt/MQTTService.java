@@ -28,7 +28,7 @@ public class MQTTService extends Service implements MqttCallback {
 
 	private MqttClient mqtt;
 	private MqttClientPersistence persistence;
-	private boolean connected = false;
+	private volatile boolean connected = false;
 	public static String deviceToken;
 	/**
 	 * The library keeps session state in this folder on external storage. onCreate creates it if
@@ -53,17 +53,22 @@ public class MQTTService extends Service implements MqttCallback {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		LogUtils.debug("vtrip_android", "push mqtt 服务onStartCommand");
-		// Later start commands connect only while disconnected. A failure is logged and the
-		// service keeps running.
+		// Later start commands connect only while disconnected. Connecting blocks for up to its
+		// timeout, so it runs off the main thread. A failure is logged and the service keeps running.
 		if (!connected) {
-			try {
-				connect("tcp://mqtt-gateway.example:18080", deviceToken, persistence);
-			}
-			catch (Exception e) {
-				e.printStackTrace();
-				LogUtils.debug("vtrip_android", "push mqtt onStartCommand " +
-						"内连接异常" + e.getMessage());
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						connect("tcp://mqtt-gateway.example:18080", deviceToken, persistence);
+					}
+					catch (Exception e) {
+						e.printStackTrace();
+						LogUtils.debug("vtrip_android", "push mqtt onStartCommand " +
+								"内连接异常" + e.getMessage());
+					}
+				}
+			}).start();
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -122,8 +127,16 @@ public class MQTTService extends Service implements MqttCallback {
 		LogUtils.debug("vtrip_android", "push mqtt deliveryComplete");
 	}
 
-	public void connect(String serverURI, String clientID, MqttClientPersistence persistence) throws MqttException {
+	/**
+	 * One connect at a time: a start command and a reconnect may both ask, and the later one finds
+	 * the earlier connected. The previous client is closed first, which releases its persistence.
+	 */
+	public synchronized void connect(String serverURI, String clientID, MqttClientPersistence persistence) throws MqttException {
+		if (connected) {
+			return;
+		}
 		LogUtils.debug("vtrip_android", "push mqtt 开始连接");
+		closeClient();
 		mqtt = new MqttClient(serverURI, clientID, persistence);
 		MqttConnectOptions options = new MqttConnectOptions();
 		// Keep-alive 300 s, connect timeout 5 s. cleanSession false asks the broker to keep
@@ -151,9 +164,20 @@ public class MQTTService extends Service implements MqttCallback {
 		}
 	}
 
+	private void closeClient() {
+		if (mqtt != null) {
+			try {
+				mqtt.close();
+			}
+			catch (MqttException e) {
+			}
+		}
+	}
+
 	@Override
 	public void onDestroy() {
 		disconnect();
+		closeClient();
 		super.onDestroy();
 	}
 }

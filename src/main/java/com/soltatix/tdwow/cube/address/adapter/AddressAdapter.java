@@ -81,7 +81,7 @@ public class AddressAdapter extends BaseAdapter {
         viewHolder.clickItem.setOnClickListener(addressLis);
         viewHolder.receiveNameTv.setText("收货人："+model.receiver);
         viewHolder.receivePhoneTv.setText(""+model.receiver_phone);
-        viewHolder.receiveAddressTv.setText("收货地址：" + model.province + model.city + model.street);
+        viewHolder.receiveAddressTv.setText("收货地址：" + model.province + model.city + model.district + model.street);
 
         return view;
     }

@@ -59,6 +59,8 @@ public class AddressManager {
                         errorResutl.errorStr = "未登录";
                         errorResutl.errorCode = 401;
                         controller.businessFail(errorResutl);
+                    } else {
+                        controller.businessFail(new ServerErrorResult(object.retDesc));
                     }
                 } else {
                     String s = object == null ? "无地址" : object.retDesc;

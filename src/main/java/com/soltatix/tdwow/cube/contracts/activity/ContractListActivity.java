@@ -84,8 +84,8 @@ ISDKTitleBar {
 	}
 
 	/**
-	 * Each call builds a fresh ServerController. If the data is null or empty, the adapter and
-	 * ccacheBean stay unchanged, so the previous list remains shown.
+	 * Each call builds a fresh ServerController. If the data is null, the adapter and ccacheBean
+	 * stay unchanged, so the previous list remains shown; an empty list clears them.
 	 */
 	private void requestContractsList() {
 		ServerController serverController = new ServerController(this);
@@ -96,12 +96,10 @@ ISDKTitleBar {
 				ContractsListResponse response = (ContractsListResponse) object;
 				List<ContractsItem> resultDataList = response.data;
 				if (resultDataList != null) {
-					if (resultDataList.size() > 0) {
-						// This is the only place ccacheBean is set. onRightClicked reads it and
-						// treats null as "no friends".
-						ccacheBean = mPresent.opFriend(resultDataList);
-						mAdapter.setData(ccacheBean);
-					}
+					// This is the only place ccacheBean is set. onRightClicked reads it and
+					// treats null or no friend entry as "no friends".
+					ccacheBean = mPresent.opFriend(resultDataList);
+					mAdapter.setData(ccacheBean);
 				}
 
 			}
@@ -115,6 +113,12 @@ ISDKTitleBar {
 
 		ContractsManager.getInstance().requestContractsList(serverController,
 				ContractListActivity.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mWindowManager.removeView(mDialogText);
 	}
 
 	private void initViewData() {

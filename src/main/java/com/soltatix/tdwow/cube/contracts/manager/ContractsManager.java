@@ -66,7 +66,7 @@ public class ContractsManager {
 				super.callback(url, object, status);
 				if (object != null) {
 					// Both "200" and "206" count as success. Because the comparison is on strings,
-					// a null retCode matches none of these branches.
+					// a null retCode matches none of them and counts as a failure.
 					if (TextUtils.equals("200", object.retCode)
 							||TextUtils.equals("206", object.retCode)) {
 						serverController.businessSuccess(object);
@@ -81,6 +81,8 @@ public class ContractsManager {
 						errorResutl.errorStr = "未登录";
 						errorResutl.errorCode = 401;
 						serverController.businessFail(errorResutl);
+					} else {
+						serverController.businessFail(new ServerErrorResult(object.retDesc));
 					}
 					
 				} else {
@@ -124,6 +126,8 @@ public class ContractsManager {
 						errorResutl.errorStr = "未登录";
 						errorResutl.errorCode = 401;
 						serverController.businessFail(errorResutl);
+					} else {
+						serverController.businessFail(new ServerErrorResult(object.retDesc));
 					}
 					
 				} else {

@@ -120,8 +120,9 @@ public class GrowListAct extends BaseActivity implements XListView.IXListViewLis
 			serverController.setLoadingLayout(loadingLayout);
 		}
 		// The list is cleared before sending so the success callback appends to an empty list and
-		// rows never double up.
+		// rows never double up. The adapter shares the list, so it is told at once.
 		allList.clear();
+		mAdapter.notifyDataSetChanged();
 		serverController.setCallBackInterface(new DefaultServerInterface() {
 			public void businessSuccess(Object data) {
 				super.businessSuccess(data);

@@ -80,14 +80,15 @@ public class GrowthAdapter extends BaseAdapter{
 			viewHolder.addWidget.setOnClickListener(null);
 			viewHolder.widgetYear.setText(model.year + "年");
 
+			// A recycled row still holds the previous group's tiles and count, so they are reset
+			// before showing this group's.
+			viewHolder.widgetContainer.removeAllViews();
+			viewHolder.widgetNumber.setText("0");
 			if (model.list != null) {
 				int number = model.list.size();
 				// Shows the portrait count, e.g. "3" for a group holding three models.
 				viewHolder.widgetNumber.setText(String.valueOf(number));
 
-				// A recycled row still holds the previous group's tiles, so they are removed
-				// before adding this group's.
-				viewHolder.widgetContainer.removeAllViews();
 				for (int i = 0; i < model.list.size(); i++) {
 
 					GrowthModel growModel = model.list.get(i);

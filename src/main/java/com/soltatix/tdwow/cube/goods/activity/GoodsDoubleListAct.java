@@ -216,7 +216,7 @@ public class GoodsDoubleListAct extends BaseActivity implements XListView.IXList
 	public void onDestroy() {
 		super.onDestroy();
 		paramCacheBean.clearParam();
-		// A callback that arrives after this point recreates the bean on a full page.
+		// A callback that arrives after this point recreates the bean.
 		paramCacheBean = null;
 
 	}
@@ -251,10 +251,10 @@ public class GoodsDoubleListAct extends BaseActivity implements XListView.IXList
 					allList.addAll(resultDataList);
 					// Exactly 10 items is treated as a full page, so more may follow and the page
 					// advances. An empty response changes neither the page nor haveMore.
+					if (paramCacheBean == null) {
+						paramCacheBean = new GoodsDoubleListActCacheBean();
+					}
 					if (resultDataList.size() == 10) {
-						if (paramCacheBean == null) {
-							paramCacheBean = new GoodsDoubleListActCacheBean();
-						}
 						paramCacheBean.haveMore = true;
 						paramCacheBean.page++;
 

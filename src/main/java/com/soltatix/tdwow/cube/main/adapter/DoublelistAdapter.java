@@ -267,7 +267,7 @@ public class DoublelistAdapter extends BaseAdapter {
 
     /**
      * Shared by the product image and the eye button. The item is read from the clicked view's tag
-     * into the field 'item', which the download thread also uses.
+     * into the field 'item'; the download thread gets the item of its own tap.
      */
     private View.OnClickListener downloadLis = new View.OnClickListener() {
         @Override
@@ -291,9 +291,9 @@ public class DoublelistAdapter extends BaseAdapter {
                 String downloadUrl = (String) v.getTag(R.string.tag_down);
                 ProductListItem proItem = item;
                 String titleStr = proItem.title;
-                // Titles containing "AR" or "ar" open ExtendActivity directly with no download,
+                // Titles with the word "AR" or "ar" open ExtendActivity directly with no download,
                 // and sdpathZip stays empty.
-                if (!TextUtils.isEmpty(titleStr) && (titleStr.contains("AR") || titleStr.contains("ar"))) {
+                if (!TextUtils.isEmpty(titleStr) && titleStr.matches("(?s).*\\b(AR|ar)\\b.*")) {
                     Intent itAR = new Intent(mContext, ExtendActivity.class);
                     UnityModel unityModel = new UnityModel();
                     unityModel.sdpathZip = "";
@@ -309,8 +309,8 @@ public class DoublelistAdapter extends BaseAdapter {
 
                     String fileNameStr = null;
                     String tempZ = "";
-                    if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.startsWith("http://")) {
-                        tempZ = downloadUrl.substring(7);
+                    if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("://")) {
+                        tempZ = downloadUrl.substring(downloadUrl.indexOf("://") + 3);
                         String[] tempYarr = tempZ.split("/");
                         if (tempYarr != null && tempYarr.length > 0) {
                             fileNameStr = tempYarr[tempYarr.length - 1];
@@ -348,11 +348,11 @@ public class DoublelistAdapter extends BaseAdapter {
                         rodLayout.setVisibility(View.VISIBLE);
                         ToastUtils.showToast("开始下载人像数据");
                         // Shows the progress layout and runs DownloadTask from a new thread with
-                        // this URL.
+                        // this URL and the item tapped (the field may change before it starts).
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                DownloadTask dloadTask = new DownloadTask(mContext, rodLayout, rodBar, item, mHandler);
+                                DownloadTask dloadTask = new DownloadTask(mContext, rodLayout, rodBar, proItem, mHandler);
                                 dloadTask.execute(downloadUrl);
                             }
                         }).start();

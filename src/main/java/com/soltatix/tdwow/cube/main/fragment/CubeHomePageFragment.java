@@ -163,9 +163,13 @@ public class CubeHomePageFragment extends BaseFragment implements ExcuteDialogFr
 
     /**
      * Both child fragments go through this fragment's getFragmentManager().
-     * CubeMineFragment.switchFragment uses the same manager to hide and show main_content.
+     * CubeMineFragment.switchFragment uses the same manager to hide and show main_content. A view
+     * created again finds both still in the manager, which restored them, and adds none.
      */
     private void initView() {
+        if (getFragmentManager().findFragmentByTag("CubeMineFragment") != null) {
+            return;
+        }
         CubeMineFragment mineFragment =CubeMineFragment.newInstance(null);
         FragmentExchangeController.addFragment(getFragmentManager(),mineFragment,R.id.people_content,mineFragment.getTAG());
         Menu1Fragment fragment= Menu1Fragment.newInstance(null);

@@ -95,7 +95,7 @@ public class CubeMineFragment extends BaseFragment {
         menu6Fragment=Menu6Fragment.newInstance(null);
         menu7Fragment=Menu7Fragment.newInstance(null);
 
-        // switchFragment hides whatever this field points to before showing the target.
+        // The page shown first; switchFragment hides every other page before showing its target.
         currentFragment=menu1Fragment;
 
         mLoginBtn.setOnClickListener(headLis);
@@ -184,7 +184,8 @@ public class CubeMineFragment extends BaseFragment {
     /**
      * Acts only when hosted by CubeHomePageActivity. Otherwise nothing changes, including
      * currentFragment. A target not yet added is added to main_content, and an added one is shown.
-     * The current fragment is hidden either way, so visited pages stay alive while hidden.
+     * Every other page in main_content is hidden either way, so visited pages stay alive while
+     * hidden, and pages the manager restored for a view created again do not show on top.
      */
     private void switchFragment(Fragment targetFragment){
         Activity homeAct=getActivity();
@@ -195,13 +196,18 @@ public class CubeMineFragment extends BaseFragment {
 
             FragmentManager fragmentManager=homeFragment.getFragmentManager();
             FragmentTransaction transaction=fragmentManager.beginTransaction();
+            for (Fragment page : fragmentManager.getFragments()) {
+                if (page != targetFragment && page.getId() == R.id.main_content) {
+                    transaction.hide(page);
+                }
+            }
 
             if(!targetFragment.isAdded()){
                 if (targetFragment != null && !targetFragment.isAdded()) {
-                    transaction.hide(currentFragment).add(R.id.main_content, targetFragment).commit();
+                    transaction.add(R.id.main_content, targetFragment).commit();
                 }
             }else{
-                transaction.hide(currentFragment).show(targetFragment).commit();
+                transaction.show(targetFragment).commit();
             }
             // Updated right after commit, so the next switch hides this target.
             currentFragment=targetFragment;

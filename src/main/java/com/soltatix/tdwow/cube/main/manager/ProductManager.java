@@ -98,6 +98,8 @@ public class ProductManager {
 						errorResutl.errorStr = "未登录";
 						errorResutl.errorCode = 401;
 						controller.businessFail(errorResutl);
+					} else {
+						controller.businessFail(new ServerErrorResult(object.retDesc));
 					}
 				} else {
 					String errorStr = object  == null ?"无数据" : object.retDesc;

@@ -124,6 +124,8 @@ public class Menu1Fragment1 extends BaseFragment implements
 		super.onDestroy();
 		paramCacheBean.clearParam();
 		paramCacheBean = null;
+		// The next home page gets a new instance; this one keeps no view or activity alive.
+		fragment = null;
 	}
 
 	/**
@@ -158,11 +160,12 @@ public class Menu1Fragment1 extends BaseFragment implements
 					allList.addAll(resultDataList);
 					// Exactly 10 items counts as a full page, so more may follow and the page
 					// advances. For example, 10 items moves page 1 to 2. 7 items ends paging.
+					// The bean is gone when the answer comes after onDestroy.
+					if (paramCacheBean == null) {
+						paramCacheBean = new Menu1FragmentCacheBean();
+					}
 					if (resultDataList.size() == 10) {
 						// has more data
-						if (paramCacheBean == null) {
-							paramCacheBean = new Menu1FragmentCacheBean();
-						}
 						paramCacheBean.haveMore = true;
 						paramCacheBean.page++;
 						mListView.setPullLoadEnable(true);
@@ -254,6 +257,10 @@ public class Menu1Fragment1 extends BaseFragment implements
 				case 99:
 
 					ToastUtils.showToast("下载成功！");
+					// Detached after the screen was left: no activity to open the viewer from.
+					if (getActivity() == null) {
+						break;
+					}
 					Intent itUnity = new Intent(getActivity(),
 							ExtendActivity.class);
 					// For code 99, only the first four separated fields are read, so at least

@@ -101,6 +101,10 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                 case 99:// 下载头像成功
                     SimpleProgressDialog.dismiss();
                     ToastUtils.showToast("下载成功！");
+                    // Detached after the screen was left: no activity to open the viewer from.
+                    if (getActivity() == null) {
+                        break;
+                    }
                     Intent itUnity = new Intent(getActivity(), ExtendActivity.class);
                     String objStr = (String)msg.obj;
                     String sppathStr = objStr.split("r8HZGEmq")[0];
@@ -196,6 +200,8 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
         super.onDestroy();
         paramCacheBean.clearParam();
         paramCacheBean = null;
+        // The next home page gets a new instance; this one keeps no view or activity alive.
+        fragment = null;
     }
 
     /**
@@ -223,6 +229,10 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                 // A null or empty response leaves page and haveMore unchanged and appends nothing.
                 if (resultDataList != null && resultDataList.size() > 0) {
                     allList.addAll(resultDataList);
+                    // The bean is gone when the answer comes after onDestroy.
+                    if (paramCacheBean == null) {
+                        paramCacheBean = new Menu1FragmentCacheBean();
+                    }
                     // Pages hold 10 rows. Exactly 10 rows may mean more exist, so the page
                     // advances for the next load-more: 10 rows on page 3 makes the next request
                     // ask for page 4. Fewer, say 7, turns load-more off.
@@ -253,6 +263,11 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                 super.businessFail(data);
                 mListView.stopRefresh();
                 mListView.stopLoadMore();
+                // Like the no-data view, the error screen depends on the accumulated list, so a
+                // failed load-more keeps the rows shown.
+                if (allList != null && allList.size() > 0) {
+                    return;
+                }
                 loadingLayout.showError();
                 // 未登录时提示登录，其他错误提示重试
                 TextView tvTip = (TextView)loadingLayout.findViewById(R.id.error_text);
@@ -263,7 +278,7 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                     tvTip.setText("您还未登录哦。");
                     tvBtn.setTag("登录");
                 } else {
-                    tvTip.setText(getActivity().getResources().getString(R.string.no_network_errortext));
+                    tvTip.setText(tvTip.getResources().getString(R.string.no_network_errortext));
                     tvBtn.setTag("重试");
                 }
                 noDataView.setVisibility(View.VISIBLE);
@@ -291,11 +306,12 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
     @Override
     protected void onMessageReceive(String action, int code, String message, Serializable data) {
         super.onMessageReceive(action, code, message, data);
-        // Login and logout both reload with the current paging state; neither clears the
-        // parameters here.
+        // Login and logout both reload from the first page, as a refresh does.
         if (TextUtils.equals("key_broadcast_login_success", action)) {
+            paramCacheBean.clearParam();
             requestProductList();
         } else if (TextUtils.equals("key_broadcast_logout", action)) {
+            paramCacheBean.clearParam();
             requestProductList();
         }
     }

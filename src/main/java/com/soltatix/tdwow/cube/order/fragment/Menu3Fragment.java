@@ -92,6 +92,20 @@ public class Menu3Fragment extends BaseFragment implements ISDKTitleBar {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The letter overlay was added to the window with this view, so it goes with it.
+        mWindowManager.removeView(mDialogText);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next home page gets a new instance; this one keeps no view or activity alive.
+        fragment = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.test_main, container, false);
         ButterKnife.inject(this, convertView);

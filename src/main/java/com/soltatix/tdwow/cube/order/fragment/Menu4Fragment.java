@@ -39,7 +39,7 @@ public class Menu4Fragment extends WebviewBaseFragment {
 	WebView webView;
 	
 	/**
-	 * Returns one shared instance for the life of the process. The bundle is applied only on the
+	 * Returns one shared instance until it is destroyed. The bundle is applied only on the
 	 * first call, and later bundles are ignored.
 	 */
 	public static Menu4Fragment newInstance(Bundle bundle) {
@@ -52,6 +52,13 @@ public class Menu4Fragment extends WebviewBaseFragment {
 
     public String getTAG() {
         return "Menu4Fragment";
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next home page gets a new instance; this one keeps no view or activity alive.
+        fragment = null;
     }
 
     @Override

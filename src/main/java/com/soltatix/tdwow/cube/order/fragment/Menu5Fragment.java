@@ -110,6 +110,8 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 		allList.clear();
 		paramCacheBean.clearParam();
 		paramCacheBean = null;
+		// The next home page gets a new instance; this one keeps no view or activity alive.
+		fragment = null;
 	}
 	
 	/**
@@ -140,6 +142,10 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 				List<OrderItem> resultDataList = response.data;
 				if (null != resultDataList && resultDataList.size() > 0) {
 					allList.addAll(resultDataList);
+					// The bean is gone when the answer comes after onDestroy.
+					if (paramCacheBean == null) {
+						paramCacheBean = new Menu5FragmentCacheBean();
+					}
 					// A full page of 10 means more pages may follow
 					if(resultDataList.size() == 10){
 						paramCacheBean.haveMore = true;
@@ -154,8 +160,13 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 						mListView.setPullLoadEnable(false);
 						mListView.setFooterHintText("没有更多了");
 					}
+				} else if (allList.size() > 0) {
+					// An empty page after a full one ends paging; the rows shown stay.
+					paramCacheBean.haveMore = false;
+					mListView.setPullLoadEnable(false);
+					mListView.setFooterHintText("没有更多了");
 				} else{
-					// A null or empty page shows the no-data screen with its retry button hidden.
+					// A null or empty first page shows the no-data screen with its retry button hidden.
 					loadingLayout.showNoDataError();
 					TextView errorTV = (TextView) loadingLayout.findViewById(R.id.error_text);
 					Button errorBtn = (Button) loadingLayout.findViewById(R.id.error_btn);
@@ -181,7 +192,7 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 				if (TextUtils.equals("未登录", data.errorStr)) {
 					tvTip.setText("您还未登录哦。");
 				} else {
-					tvTip.setText(getActivity().getResources().getString(R.string.no_network_errortext));
+					tvTip.setText(tvTip.getResources().getString(R.string.no_network_errortext));
 				}
 			}
 		});
@@ -218,6 +229,7 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 				case 100:
 				case 200:
 				case 300:
+					paramCacheBean.clearParam();
 					requestOrderList();
 					break;
 
@@ -225,8 +237,10 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 					break;
 			}
 		} else if (TextUtils.equals("key_broadcast_login_success", action)) {
+			paramCacheBean.clearParam();
 			requestOrderList();
 		} else if (TextUtils.equals("key_broadcast_logout", action)) {
+			paramCacheBean.clearParam();
 			requestOrderList();
 		}
 	}

@@ -45,6 +45,13 @@ public class Menu6Fragment extends BaseFragment implements ISDKTitleBar {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next home page gets a new instance; this one keeps no view or activity alive.
+        fragment = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
 		mRootView = inflater.inflate(R.layout.fragment_6, container, false);

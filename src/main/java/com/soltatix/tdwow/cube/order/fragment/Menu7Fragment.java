@@ -89,6 +89,13 @@ public class Menu7Fragment extends BaseFragment {
         return "Menu7Fragment";
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next home page gets a new instance; this one keeps no view or activity alive.
+        fragment = null;
+    }
+
     /**
      * The left button only dismisses. The right button clears Fresco's main disk cache, then
      * dismisses and shows a toast. Images already held in memory are not cleared here.
@@ -138,6 +145,7 @@ public class Menu7Fragment extends BaseFragment {
                     ParametersUtils.sessionToken = "";
                     SharePreferencesUtil.saveString("key_session_userinfo_json", "");
                     UserTokenCacheBean.getInstance().userTokenModel = null;
+                    dialog.dismiss();
                     sendBroadToCustom();
                     initViewData();
                 }
