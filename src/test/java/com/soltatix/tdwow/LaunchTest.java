@@ -27,11 +27,15 @@ import com.soltatix.tdwow.cube.splash.SlideHelpActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -101,7 +105,7 @@ public class LaunchTest {
 		for (int i = items.length - 1; i >= 0; i--) {
 			home.findViewById(items[i]).performClick();
 			AppDriver.idle(200);
-			assertEquals(pages[i], shownPage(home).getClass());
+			assertEquals(Arrays.asList(pages[i]), shownPages(home));
 		}
 
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -129,13 +133,33 @@ public class LaunchTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** The page fragment shown in the home page's main content. */
-	private static Fragment shownPage(FragmentActivity home) {
+	@Test
+	public void homePageCreatedAgainShowsOnePageAtATime() {
+		ActivityController<CubeHomePageActivity> controller = Robolectric.buildActivity(CubeHomePageActivity.class).setup();
+		controller.get().findViewById(R.id.menu_item3).performClick();
+		AppDriver.idle(200);
+		controller.recreate(); // as on rotation
+		AppDriver.idle(200);
+		CubeHomePageActivity home = controller.get();
+		assertEquals(Arrays.asList(Menu3Fragment.class), shownPages(home));
+		int[] items = {R.id.menu_item1, R.id.menu_item5, R.id.menu_item3};
+		Class<?>[] pages = {Menu1Fragment.class, Menu5Fragment.class, Menu3Fragment.class};
+		for (int i = 0; i < items.length; i++) {
+			home.findViewById(items[i]).performClick();
+			AppDriver.idle(200);
+			assertEquals(Arrays.asList(pages[i]), shownPages(home));
+		}
+		controller.pause().stop().destroy();
+	}
+
+	/** The page fragments shown in the home page's main content. */
+	private static List<Class<?>> shownPages(FragmentActivity home) {
+		List<Class<?>> shown = new ArrayList<>();
 		for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
 			if (fragment.getId() == R.id.main_content && fragment.isVisible()) {
-				return fragment;
+				shown.add(fragment.getClass());
 			}
 		}
-		return null;
+		return shown;
 	}
 }

@@ -88,6 +88,12 @@ public class DownloadTest {
 		assertEquals("", m.sdpathZip);
 		assertEquals("e03", m.portraitId);
 		assertFalse(new File(zip.getParentFile(), "e03.zip").exists());
+
+		// a download that ends after the home page was left opens nothing
+		slot(list, "街头潮人").findViewById(R.id.circle_product_circle_img).performClick();
+		driver.stopAll();
+		waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(AppDriver.nextStarted());
 	}
 
 	@Test

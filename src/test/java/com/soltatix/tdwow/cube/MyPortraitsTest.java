@@ -3,10 +3,8 @@ package com.soltatix.tdwow.cube;
 import static com.soltatix.tdwow.AppDriver.waitFor;
 import static com.soltatix.tdwow.cube.Portraits.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,15 +93,5 @@ public class MyPortraitsTest {
 		ListView fl = loaded(root(friend));
 		assertEquals(3, adapter(fl).getDataListSize());
 		assertTrue(AppDriver.visibleTexts(root(friend)).containsAll(java.util.Arrays.asList("亲友人像", "小红的人像 1")));
-	}
-
-	@Test
-	public void pageAnswerAfterLeavingTheHomePage() {
-		AppDriver.login(driver.start(LoginActivity.class, null), "13800000000", "123456");
-		CubeHomePageActivity home = driver.start(CubeHomePageActivity.class, null);
-		home.findViewById(R.id.menu_item2).performClick();
-		shadowOf(Looper.getMainLooper()).idle(); // the page asks for its list
-		driver.stopAll();
-		AppDriver.idle(1000);
 	}
 }

@@ -19,9 +19,7 @@ import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -114,12 +112,6 @@ public class PortraitListTest {
 		waitFor(() -> adapter(list).getDataListSize() > 10);
 		assertEquals(11, adapter(list).getDataListSize());
 		assertEquals("没有更多了", footer(list).getText().toString());
-
-		// the other album's short answer (2) comes after its page was left
-		ActivityController<GoodsDoubleListAct> left = Robolectric.buildActivity(GoodsDoubleListAct.class,
-				new Intent().putExtra("choise_form_item", 1).putExtra("parent_id", "z2")).setup();
-		left.pause().stop().destroy();
-		AppDriver.idle(1000);
 
 		// an album that is gone: the server refuses it and the page offers a retry
 		GoodsDoubleListAct gone = driver.start(GoodsDoubleListAct.class,

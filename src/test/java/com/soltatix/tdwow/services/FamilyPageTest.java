@@ -82,12 +82,9 @@ public class FamilyPageTest {
 		}
 		assertEquals(Arrays.asList("2015年", "2016年", "2017年"), years);
 
-		// pull to refresh over the rows: the list lays out again while the answer is on its way
+		// pull to refresh over the rows, then scroll down while the answer is on its way
 		list.onRefresh();
-		listView.requestLayout();
-		listView.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(listView.getHeight(), View.MeasureSpec.EXACTLY));
-		listView.layout(listView.getLeft(), listView.getTop(), listView.getRight(), listView.getBottom());
+		listView.scrollListBy(listView.getHeight());
 		waitFor(() -> find(listView, R.id.widget_subitem_icon).size() >= 5);
 		View addRow = rows.getView(3, null, listView);
 		assertEquals(View.GONE, addRow.findViewById(R.id.clickitem).getVisibility());

@@ -50,8 +50,12 @@ public class CubeHomePageActivity extends BaseActivity {
         ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");
 
         isHomeAlive = true;
-        mHomeFragment = CubeHomePageFragment.newInstance(getIntent().getExtras());
-        // Adds the home fragment into home_content under the fragment's own tag.
+        // Created again (for example on rotation), the activity gets its home fragment back from the
+        // manager; otherwise it adds a new one into home_content under the fragment's own tag.
+        mHomeFragment = (CubeHomePageFragment) getSupportFragmentManager().findFragmentByTag(CubeHomePageFragment.TAG);
+        if (mHomeFragment == null) {
+            mHomeFragment = CubeHomePageFragment.newInstance(getIntent().getExtras());
+        }
         if (getSupportFragmentManager() != null && !mHomeFragment.isAdded()) {
             FragmentExchangeController.addFragment(getSupportFragmentManager(),
                     mHomeFragment,
