@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
+import com.soltatix.tdwow.cube.main.fragment.CubeHomePageFragment;
 import com.soltatix.tdwow.cube.main.model.entity.ContractsModel;
 import com.soltatix.tdwow.cube.order.fragment.Menu1Fragment;
 import com.soltatix.tdwow.cube.order.fragment.Menu2Fragment;
@@ -141,6 +142,7 @@ public class LaunchTest {
 		controller.recreate(); // as on rotation
 		AppDriver.idle(200);
 		CubeHomePageActivity home = controller.get();
+		assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CubeHomePageFragment).count());
 		assertEquals(Arrays.asList(Menu3Fragment.class), shownPages(home));
 		int[] items = {R.id.menu_item1, R.id.menu_item5, R.id.menu_item3};
 		Class<?>[] pages = {Menu1Fragment.class, Menu5Fragment.class, Menu3Fragment.class};

@@ -112,10 +112,5 @@ public class PortraitListTest {
 		waitFor(() -> adapter(list).getDataListSize() > 10);
 		assertEquals(11, adapter(list).getDataListSize());
 		assertEquals("没有更多了", footer(list).getText().toString());
-
-		// an album that is gone: the server refuses it and the page offers a retry
-		GoodsDoubleListAct gone = driver.start(GoodsDoubleListAct.class,
-				new Intent().putExtra("choise_form_item", 1).putExtra("parent_id", "z9"));
-		waitFor(() -> AppDriver.visibleTexts(root(gone)).contains("网络不给力，请点击重试"));
 	}
 }

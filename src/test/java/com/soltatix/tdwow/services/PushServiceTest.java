@@ -89,18 +89,14 @@ public class PushServiceTest {
 	public void startGoesOnWhileTheBrokerIsSlow() throws Exception {
 		mService.destroy();
 		int before = connects();
-		// the broker takes the connection but answers nothing until it goes on
+		// the broker takes the connection but answers nothing until it goes on, 3 s later
 		String conf = Paths.get("stubs/mosquitto.conf").toAbsolutePath().toString();
 		String broker = new String(new ProcessBuilder("pgrep", "-f", conf).start().getInputStream().readAllBytes()).trim();
 		new ProcessBuilder("kill", "-STOP", broker).start().waitFor();
-		long took;
-		try {
-			long start = System.currentTimeMillis();
-			mService = Robolectric.buildService(MQTTService.class).create().startCommand(0, 2);
-			took = System.currentTimeMillis() - start;
-		} finally {
-			new ProcessBuilder("kill", "-CONT", broker).start().waitFor();
-		}
+		new ProcessBuilder("sh", "-c", "sleep 3; kill -CONT " + broker).start();
+		long start = System.currentTimeMillis();
+		mService = Robolectric.buildService(MQTTService.class).create().startCommand(0, 2);
+		long took = System.currentTimeMillis() - start;
 		assertTrue("the start waited " + took + " ms for the broker", took < 2000);
 		waitForConnects(n -> n > before);
 	}
