@@ -84,19 +84,26 @@ class AccountSteps {
 
 	/** Registers a user straight at the server, as another phone running the app would. */
 	static void registerAtServer(String mobile, String password) throws Exception {
-		post("sendCode", "mobile=" + mobile);
-		post("register", "mobile=" + mobile + "&smscode=" + smsCode(mobile) + "&password=" + Md5Util.makeMD5(password));
+		post(USER_API + "sendCode", null, "mobile=" + mobile);
+		post(USER_API + "register", null, "mobile=" + mobile + "&smscode=" + smsCode(mobile) + "&password=" + Md5Util.makeMD5(password));
 	}
 
-	private static void post(String api, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://cube-api.example:8080/PLStatus/api/user/" + api).openConnection();
+	static final String USER_API = "http://cube-api.example:8080/PLStatus/api/user/";
+
+	/** A request of another phone's app to the server (with its session token, if any); returns the answer. */
+	static String post(String url, String token, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 		c.setDoOutput(true);
+		if (token != null) {
+			c.setRequestProperty("token", token);
+		}
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(form.getBytes(StandardCharsets.UTF_8));
 		}
 		String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		if (!body.contains("\"retCode\": \"200\"")) {
-			throw new AssertionError(api + ": " + body);
+			throw new AssertionError(url + ": " + body);
 		}
+		return body;
 	}
 }

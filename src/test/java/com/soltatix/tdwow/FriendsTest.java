@@ -39,10 +39,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +123,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void friendListOpensPortraitsAndReportsFailedDelete() throws IOException {
+	public void friendListOpensPortraitsAndReportsFailedDelete() throws Exception {
 		CubeHomePageActivity home = openHome();
 		login(home, "13900000000", "abc12345");
 		// as the 3D viewer's popup opens it
@@ -150,9 +146,9 @@ public class FriendsTest {
 		assertTrue(AppDriver.visibleTexts(portraits.getWindow().getDecorView()).contains("亲友人像"));
 
 		// 小明 removes 小红 on his own phone: her list still shows him, and her delete is refused
-		String token = otherPhone("user/login", null, "mobile=13800000000&password=" + Md5Util.makeMD5("123456"))
+		String token = AccountSteps.post(AccountSteps.USER_API + "login", null, "mobile=13800000000&password=" + Md5Util.makeMD5("123456"))
 				.replaceAll("(?s).*\"token\": \"(\\w+)\".*", "$1");
-		otherPhone("friend/delete", token, "id_friend=2");
+		AccountSteps.post(FRIEND_API + "delete", token, "id_friend=2");
 		friends.findViewById(R.id.sdk_titlebar_right).performClick();
 		AppDriver.idle(100);
 		button(list, "小明").performClick();
@@ -171,20 +167,10 @@ public class FriendsTest {
 		button(list, "小明").performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> list.getAdapter().getCount() == 1);
-		otherPhone("friend/add", token, "mobile=13900000000");
+		AccountSteps.post(FRIEND_API + "add", token, "mobile=13900000000");
 	}
 
-	/** A request of another phone's app to the server. */
-	private static String otherPhone(String path, String token, String form) throws IOException {
-		String api = path.startsWith("user/") ? "http://cube-api.example:8080/PLStatus/api/" : "http://app.example:8080/status/api/user/";
-		HttpURLConnection connection = (HttpURLConnection) new URL(api + path).openConnection();
-		connection.setDoOutput(true);
-		if (token != null) {
-			connection.setRequestProperty("token", token);
-		}
-		connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
+	private static final String FRIEND_API = "http://app.example:8080/status/api/user/friend/";
 
 	@Test
 	public void notLoggedInAndNoFriends() {
