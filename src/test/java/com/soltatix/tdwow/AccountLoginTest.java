@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: login from the drawer's header, with the phone and password checks. */
+/** Login from the drawer's header, with the phone and password checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: the account page (drawer item 7): login state, clear cache, about, logout. */
+/** The account page (drawer item 7): login state, clear cache, about, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMenuTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J17: register with the SMS code the server sent, then log in with the new account. */
+/** Register with the SMS code the server sent, then log in with the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 

@@ -25,7 +25,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Steps shared by the account tests (J15–J18). */
+/** Steps shared by the account tests. */
 class AccountSteps {
 
 	/** A later run of the app, logged out: BootActivity leads straight to the home page. */

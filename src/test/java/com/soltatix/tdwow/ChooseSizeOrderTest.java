@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: order a scan or a print (size, address, order) from the app's screens against the server. */
+/** Order a scan or a print (size, address, order) from the app's screens against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSizeOrderTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: friends from the phone's contacts (Menu3Fragment), the friend list, invite, add, delete. */
+/** Friends from the phone's contacts (Menu3Fragment), the friend list, invite, add, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

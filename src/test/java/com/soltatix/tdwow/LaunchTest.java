@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J1 launch, J2 first-run guide, J3 home page drawer and double back. */
+/** Launch, first-run guide, home page drawer and double back. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the order list (drawer item 5), an order's detail and paying it with Alipay or WeChat. */
+/** The order list (drawer item 5), an order's detail and paying it with Alipay or WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: WeChat hands its answers to WXEntryActivity, which shows them and broadcasts share results. */
+/** WeChat hands its answers to WXEntryActivity, which shows them and broadcasts share results. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-/** J5: tap a portrait, its zip is downloaded with progress, then the 3D viewer opens. */
+/** Tap a portrait, its zip is downloaded with progress, then the 3D viewer opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 	private final AppDriver driver = new AppDriver();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: my portraits (drawer item 2) need a login; the server's 204 sends to the login page. */
+/** My portraits (drawer item 2) need a login; the server's 204 sends to the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPortraitsTest {
 	private final AppDriver driver = new AppDriver();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** J4: the experience list of the home page's first page; J5: an album opens its own list. */
+/** The experience list of the home page's first page; an album opens its own list. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitListTest {
 	private final AppDriver driver = new AppDriver();

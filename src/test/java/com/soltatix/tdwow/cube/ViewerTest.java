@@ -37,7 +37,7 @@ import org.lasque.tusdk.impl.components.TuEditMultipleComponent;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J9 the 3D viewer's controls, J6 sharing a portrait, J10 the screenshot preview. */
+/** The 3D viewer's controls, sharing a portrait, the screenshot preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
 	private final AppDriver driver = new AppDriver();

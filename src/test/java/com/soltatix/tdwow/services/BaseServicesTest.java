@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21: the base services the screens rest on, through the screens that use them. */
+/** The base services the screens rest on, through the screens that use them. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseServicesTest {
 

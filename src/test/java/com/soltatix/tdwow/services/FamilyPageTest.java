@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: the 3D family page (local web page) and the growth history it opens. */
+/** The 3D family page (local web page) and the growth history it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPageTest {
 

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 import java.util.function.Supplier;
 
-/** J19: the app starts the push service, which connects to the broker and parses what arrives. */
+/** The app starts the push service, which connects to the broker and parses what arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J14: the showroom page plays the video that ships in the app. */
+/** The showroom page plays the video that ships in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowroomTest {
 
