@@ -15,8 +15,8 @@ public class ActivityExchangeController {
     /**
      * 跳转页面并传递页面数据
      */
-    public static void goActivity(Context context, Class classname, CacheBean bean) {
-        Intent it = new Intent(context, classname);
+    public static void goActivity(Context context, Class activityClass, CacheBean bean) {
+        Intent it = new Intent(context, activityClass);
         PageExchangeModel model = new PageExchangeModel();
         model.setViewData(bean);
         // Whatever reads this page's data must use this same extra key.

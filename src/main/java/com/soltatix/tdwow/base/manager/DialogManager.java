@@ -104,15 +104,15 @@ public class DialogManager {
     /**
      * 显示快速信息对话框
      */
-    public static void showSimpleInfoDialog(FragmentActivity activity, Fragment fragment, String str, String tag) {
-        // Same routing as showSimpleProgress; str becomes the dialog text.
+    public static void showSimpleInfoDialog(FragmentActivity activity, Fragment fragment, String content, String tag) {
+        // Same routing as showSimpleProgress; content becomes the dialog text.
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(content);
             DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.SINGLE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(content);
             DialogManager.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(), null);
         }
     }
@@ -120,14 +120,14 @@ public class DialogManager {
     /**
      * 显示快速信息对话框
      */
-    public static void showSimpleExcuteDialog(FragmentActivity activity, Fragment fragment, String str, String tag, String mPBtnText, String mNBtnText) {
+    public static void showSimpleExcuteDialog(FragmentActivity activity, Fragment fragment, String content, String tag, String positiveBtnText, String negativeBtnText) {
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str).setBtnText(mPBtnText, mNBtnText);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(content).setBtnText(positiveBtnText, negativeBtnText);
             DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str).setBtnText(mPBtnText, mNBtnText);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(content).setBtnText(positiveBtnText, negativeBtnText);
             DialogManager.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(), null);
         }
     }
@@ -135,15 +135,15 @@ public class DialogManager {
     /**
      * 显示快速可执行Dialog
      */
-    public static void showSimpleExcuteDialog(FragmentActivity activity, Fragment fragment, String str, String tag) {
+    public static void showSimpleExcuteDialog(FragmentActivity activity, Fragment fragment, String content, String tag) {
         // Same routing as showSimpleProgress, using the two-button EXCUTE type.
         if (fragment != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(content);
             DialogManager.showDialogFragment(fragment.getFragmentManager(), builder.creat(), fragment);
         } else if (activity != null) {
             DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(DialogType.EXCUTE, tag);
-            builder.setBackable(false).setSpaceable(false).setDialogContext(str);
+            builder.setBackable(false).setSpaceable(false).setDialogContext(content);
             DialogManager.showDialogFragment(activity.getSupportFragmentManager(), builder.creat(), null);
         }
     }

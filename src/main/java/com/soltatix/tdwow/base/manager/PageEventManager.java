@@ -14,9 +14,9 @@ public class PageEventManager {
     /**
      * 页面跳转数据上报
      */
-    public static void pageAction(String flagName) {
-        // The reported page name is CpConfig.page_prefix followed by flagName.
-        CpPage page = new CpPage(CpConfig.page_prefix + flagName);
+    public static void pageAction(String pageName) {
+        // The reported page name is CpConfig.page_prefix followed by pageName.
+        CpPage page = new CpPage(CpConfig.page_prefix + pageName);
         CpPage.enter(page);
     }
 }

@@ -24,32 +24,32 @@ public class ToastManager {
 	private static View toast_view;
 	private static ToastHandler handler = new ToastHandler();
 
-	public static void show(Context context, boolean flag, String paramString) {
+	public static void show(Context context, boolean success, String message) {
 		int iconID;
-		if (flag) {
+		if (success) {
 			iconID = R.drawable.toast_ok_icon;
 		} else {
 			iconID = R.drawable.toast_error_icon;
 		}
-		show(context, iconID, paramString);
+		show(context, iconID, message);
 	}
 
-	public static void show(Context context, String paramString) {
+	public static void show(Context context, String message) {
 		int iconID = 0;
-		show(context, iconID, paramString);
+		show(context, iconID, message);
 	}
 
-	public static void show(Context context, boolean flag, int paramString) {
+	public static void show(Context context, boolean success, int messageResId) {
 		int iconID;
-		if (flag) {
+		if (success) {
 			iconID = R.drawable.toast_ok_icon;
 		} else {
 			iconID = R.drawable.toast_error_icon;
 		}
-		show(context, iconID, context.getResources().getString(paramString));
+		show(context, iconID, context.getResources().getString(messageResId));
 	}
 
-	public static synchronized Toast show(Context context, int iconID, String paramString) {
+	public static synchronized Toast show(Context context, int iconID, String message) {
 		Toast toast = null;
 		// The overlay path returns null, so the timed overloads never cancel it; the handler hides
 		// it instead.
@@ -84,13 +84,12 @@ public class ToastManager {
 			// thread.
 			Message msg = Message.obtain(handler);
 			msg.what = ToastHandler.TOAST;
-			MessageHolder messageHolder = new MessageHolder(iconID, paramString);
-			msg.obj = messageHolder;
+			msg.obj = new MessageHolder(iconID, message);
 			handler.sendMessage(msg);
 
 		} else {
 			toast = new Toast(context);
-			toast.setView(getToastView(context, iconID, paramString));
+			toast.setView(getToastView(context, iconID, message));
 			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.show();
 		}
@@ -98,25 +97,25 @@ public class ToastManager {
 		return toast;
 	}
 
-	public static void show(Context paramContext, String paramString, final int durationInMs) {
+	public static void show(Context context, String message, final int durationInMs) {
 		int iconID = 0;
-		show(paramContext, iconID, paramString, durationInMs);
+		show(context, iconID, message, durationInMs);
 	}
 
-	public static void show(Context paramContext, boolean flag, String paramString,
+	public static void show(Context context, boolean success, String message,
 			final int durationInMs) {
 		int iconID;
-		if (flag) {
+		if (success) {
 			iconID = R.drawable.toast_ok_icon;
 		} else {
 			iconID = R.drawable.toast_error_icon;
 		}
-		show(paramContext, iconID, paramString, durationInMs);
+		show(context, iconID, message, durationInMs);
 	}
 
-	public synchronized static void show(Context paramContext, int iconID, String paramString,
+	public synchronized static void show(Context context, int iconID, String message,
 			final int durationInMs) {
-		final Toast toast = show(paramContext, iconID, paramString);
+		final Toast toast = show(context, iconID, message);
 		if (toast != null) {
 			toast.getView().postDelayed(new Runnable() {
 				@Override
@@ -127,12 +126,12 @@ public class ToastManager {
 		}
 	}
 
-	private static View getToastView(Context paramContext, int icon_id, String paramString) {
-		View localView = LayoutInflater.from(paramContext).inflate(R.layout.toast, null);
-		TextView textView = (TextView) localView.findViewById(R.id.message);
-		textView.setText(paramString);
+	private static View getToastView(Context context, int icon_id, String message) {
+		View view = LayoutInflater.from(context).inflate(R.layout.toast, null);
+		TextView textView = (TextView) view.findViewById(R.id.message);
+		textView.setText(message);
 		textView.setCompoundDrawablesWithIntrinsicBounds(icon_id, 0, 0, 0);
-		return localView;
+		return view;
 	}
 
 	private static class MessageHolder {
@@ -159,12 +158,10 @@ public class ToastManager {
 				this.removeMessages(DISTOAST);
 				toast_view.setVisibility(View.VISIBLE);
 				MessageHolder holder = (MessageHolder) msg.obj;
-				int iconID = holder.icon_id;
-				String paramString = holder.toast_msg;
 
 				TextView textView = (TextView) (toast_view.findViewById(R.id.message));
-				textView.setText(paramString);
-				textView.setCompoundDrawablesWithIntrinsicBounds(iconID, 0, 0, 0);
+				textView.setText(holder.toast_msg);
+				textView.setCompoundDrawablesWithIntrinsicBounds(holder.icon_id, 0, 0, 0);
 				this.sendEmptyMessageDelayed(DISTOAST, 1500);
 
 				break;
