@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.soltatix.tdwow.cube.base.Constants;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -53,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			
 			// Success broadcasts with no "message_code" extra and returns early, so the check
 			// below only runs for failures.
-			Intent intent = new Intent("action_weixin_share");
+			Intent intent = new Intent(Constants.Key.ACTION_WEIXIN_SHARE);
 			LocalBroadcasts.sendLocalBroadcast(intent);
 			this.finish();
 			return;
@@ -74,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			
 			// A failed SendAuth response sends no broadcast. Every other failed response does.
 			if(!(resp instanceof SendAuth.Resp)) {
-				Intent intent = new Intent("action_weixin_share");
+				Intent intent = new Intent(Constants.Key.ACTION_WEIXIN_SHARE);
 				intent.putExtra("message_code", result);
 				LocalBroadcasts.sendLocalBroadcast(intent);
 			}

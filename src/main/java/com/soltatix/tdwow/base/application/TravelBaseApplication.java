@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.soltatix.tdwow.base.push.mqtt.MQTTService;
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.base.model.UserTokenModel;
 import com.synerel.sdk.api.ParametersUtils;
@@ -34,8 +35,8 @@ public class TravelBaseApplication extends Application {
 		LocalBroadcasts.init(this);
 
 		UserTokenCacheBean cacheBean = UserTokenCacheBean.getInstance();
-		cacheBean.isAppFirstRun = SharePreferencesUtil.getBoolean("key_frist_run_app", true);
-		String sessionJson = SharePreferencesUtil.getString("key_session_userinfo_json", "");
+		cacheBean.isAppFirstRun = SharePreferencesUtil.getBoolean(Constants.KEY_FRIST_RUN_APP, true);
+		String sessionJson = SharePreferencesUtil.getString(Constants.KEY_SESSION_USERINFO_JSON, "");
 		cacheBean.userTokenModel = TextUtils.isEmpty(sessionJson) ? null : new Gson().fromJson(sessionJson, UserTokenModel.class);
 		ParametersUtils.sessionToken = cacheBean.userTokenModel == null ? "" : cacheBean.userTokenModel.token;
 

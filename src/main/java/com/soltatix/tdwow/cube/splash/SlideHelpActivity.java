@@ -13,6 +13,7 @@ import com.soltatix.tdwow.base.activity.BaseActivity;
 import com.soltatix.tdwow.base.application.TravelBaseApplication;
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
 import com.soltatix.tdwow.base.widget.indicator.CirclePageIndicator;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 
@@ -51,7 +52,7 @@ public class SlideHelpActivity extends BaseActivity {
 			// same way.
 			View.OnClickListener listener = new View.OnClickListener() {
 				public void onClick(View v) {
-					SharePreferencesUtil.saveBoolean("key_frist_run_app", false);
+					SharePreferencesUtil.saveBoolean(Constants.KEY_FRIST_RUN_APP, false);
 					startHomePageActivity();
 				}
 			};
@@ -91,7 +92,7 @@ public class SlideHelpActivity extends BaseActivity {
 					case ViewPager.SCROLL_STATE_IDLE:
 						// 停在最后一页且不是滑动到达时进入首页
 						if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1 && !misScrolled) {
-							SharePreferencesUtil.saveBoolean("key_frist_run_app", false);
+							SharePreferencesUtil.saveBoolean(Constants.KEY_FRIST_RUN_APP, false);
 							startHomePageActivity();
 						}
 						misScrolled = true;

@@ -29,10 +29,12 @@ import cn.sharesdk.framework.ShareSDK;
 import com.soltatix.tdwow.R;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.ShareInfoBundle;
 import com.soltatix.tdwow.cube.base.ShareMobManager;
 import com.soltatix.tdwow.cube.contracts.activity.ContractListActivity;
 import com.soltatix.tdwow.cube.goods.activity.GoodsDoubleListAct;
+import com.soltatix.tdwow.cube.goods.constant.UnityContants;
 import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.scan.activity.ChooseSizeAct;
@@ -123,7 +125,7 @@ public class ExtendActivity extends UnityPlayerActivity {
             if (mBundle != null) {
                // If the model is missing, the first field read throws. The catch then leaves all
                // four fields at their defaults, so istruing stays "1" and the tip image is hidden.
-               UnityModel unityModel=(UnityModel)getIntent().getSerializableExtra("KEY_UNITY_MODEL");
+               UnityModel unityModel=(UnityModel)getIntent().getSerializableExtra(UnityContants.KEY_UNITY_MODEL);
                portraitPreUrl=unityModel.portraitPreUrl;
                id_portrait=unityModel.portraitId;
                istruing=unityModel.portraitTruing;
@@ -406,7 +408,7 @@ public class ExtendActivity extends UnityPlayerActivity {
             @Override
             public void run() {
                 Intent intent=new Intent(ExtendActivity.this,PreviewActivity.class);
-                intent.putExtra("PREVIEW_ACTIVITY",finalShotPicName);
+                intent.putExtra(PreviewActivity.TAG,finalShotPicName);
                 startActivity(intent);
             }
         },1000);
@@ -609,7 +611,7 @@ public class ExtendActivity extends UnityPlayerActivity {
 
     @Override
     public String[] listReceiveActions() {
-        return new String[]{"key_broadcast_save_unitypath"};
+        return new String[]{Constants.Key.KEY_BROADCAST_SAVE_UNITYPATH};
 
     }
 
@@ -618,7 +620,7 @@ public class ExtendActivity extends UnityPlayerActivity {
         super.onMessageReceive(action, errorType, content, params);
         // The received path is kept in sdpathZipStr. onResume overwrites that field from
         // preferences before using it.
-        if(TextUtils.equals("key_broadcast_save_unitypath", action)){
+        if(TextUtils.equals(Constants.Key.KEY_BROADCAST_SAVE_UNITYPATH, action)){
             //获取传递过来的路径
             sdpathZipStr=content;
         }

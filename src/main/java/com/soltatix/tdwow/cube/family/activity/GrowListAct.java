@@ -23,6 +23,7 @@ import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
 import com.soltatix.tdwow.cube.address.activity.AddressAddAct;
 import com.soltatix.tdwow.cube.address.manager.AddressManager;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.family.adapter.GrowthAdapter;
 import com.soltatix.tdwow.cube.family.entity.GrowthEntity;
 import com.soltatix.tdwow.cube.family.entity.GrowthModel;
@@ -185,13 +186,13 @@ public class GrowListAct extends BaseActivity implements XListView.IXListViewLis
 	@Override
 	public String[] listReceiveActions() {
 		// The only action this screen subscribes to; onMessageReceive reloads on it.
-		return new String[]{"key_broadcast_address"};
+		return new String[]{Constants.Key.KEY_BROADCAST_ADDRESS};
 	}
 
 	@Override
 	protected void onMessageReceive(String action, int what, String data, Serializable serializableData) {
 		super.onMessageReceive(action, what, data, serializableData);
-		if (TextUtils.equals(action, "key_broadcast_address")) {
+		if (TextUtils.equals(action, Constants.Key.KEY_BROADCAST_ADDRESS)) {
 			requestAddressList();
 		}
 	}

@@ -20,6 +20,7 @@ import com.soltatix.tdwow.base.manager.ActivityExchangeController;
 import com.soltatix.tdwow.base.utils.image.FrescoImageUtil;
 import com.soltatix.tdwow.cube.family.entity.GrowthEntity;
 import com.soltatix.tdwow.cube.family.entity.GrowthModel;
+import com.soltatix.tdwow.cube.goods.constant.UnityContants;
 import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.scan.activity.ChooseSizeAct;
 import com.soltatix.tdwow.cube.unity.ExtendActivity;
@@ -137,7 +138,7 @@ public class GrowthAdapter extends BaseAdapter{
 				unityModel.portraitPreUrl = "";
 				unityModel.portraitId = id;
 				unityModel.portraitTruing = "false";
-				it.putExtra("KEY_UNITY_MODEL", unityModel);
+				it.putExtra(UnityContants.KEY_UNITY_MODEL, unityModel);
 				ActivityExchangeController.goActivity(mContext, it);
 			}
 		}

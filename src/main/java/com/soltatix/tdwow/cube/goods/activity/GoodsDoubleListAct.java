@@ -24,6 +24,7 @@ import com.soltatix.tdwow.base.widget.RoundProgressBar;
 import com.soltatix.tdwow.base.widget.XListView;
 import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+import com.soltatix.tdwow.cube.goods.constant.UnityContants;
 import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.main.adapter.DoublelistAdapter;
@@ -124,15 +125,15 @@ public class GoodsDoubleListAct extends BaseActivity implements XListView.IXList
 					
 					// goaldPath is saved in both branches. Only addFlag 1 also sets addPorit.
 					if(addFlag == 1){
-						if(TextUtils.isEmpty(SharePreferencesUtil.getString("goaldPath", ""))){
+						if(TextUtils.isEmpty(SharePreferencesUtil.getString(ExtendActivity.SD_PORIT_PATH, ""))){
 							sppathStr = sppathStr;
 						}else{
 							sppathStr = sppathStr;
 						}
-						SharePreferencesUtil.saveBoolean("addPorit", true);
-						SharePreferencesUtil.saveString("goaldPath", sppathStr);
+						SharePreferencesUtil.saveBoolean(ExtendActivity.NEED_TO_ADD_PORIT, true);
+						SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, sppathStr);
 					}else{
-						SharePreferencesUtil.saveString("goaldPath", sppathStr);
+						SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, sppathStr);
 					}
 					
 					UnityModel unityModel = new UnityModel();
@@ -141,7 +142,7 @@ public class GoodsDoubleListAct extends BaseActivity implements XListView.IXList
 					unityModel.portraitTruing = portraitTruing;
 					unityModel.sdpathZip = sppathStr;
 					unityModel.titleStr = titleStr;
-					itUnity.putExtra("KEY_UNITY_MODEL", unityModel);
+					itUnity.putExtra(UnityContants.KEY_UNITY_MODEL, unityModel);
 					ActivityExchangeController.goActivity(GoodsDoubleListAct.this, itUnity);
 				break;
 			case 100://下载进度

@@ -325,16 +325,16 @@ public class DoublelistAdapter extends BaseAdapter {
                         Intent itUnity = new Intent(mContext, ExtendActivity.class);
                         if (addFlag == 1) {
                             String mergePath = fileZip;
-                            String wcShare = SharePreferencesUtil.getString("goaldPath", "");
+                            String wcShare = SharePreferencesUtil.getString(ExtendActivity.SD_PORIT_PATH, "");
                             if (TextUtils.isEmpty(wcShare)) {
                                 mergePath = fileZip;
                             } else {
                                 mergePath = fileZip;
                             }
-                            SharePreferencesUtil.saveBoolean("addPorit", true);
-                            SharePreferencesUtil.saveString("goaldPath", mergePath);
+                            SharePreferencesUtil.saveBoolean(ExtendActivity.NEED_TO_ADD_PORIT, true);
+                            SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, mergePath);
                         } else {
-                            SharePreferencesUtil.saveString("goaldPath", fileZip);
+                            SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, fileZip);
                         }
                         UnityModel unityModel = new UnityModel();
                         unityModel.sdpathZip = fileZip;

@@ -23,6 +23,7 @@ import com.soltatix.tdwow.base.activity.BaseFragment;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
 import com.soltatix.tdwow.base.utils.image.FrescoImageUtil;
 import com.soltatix.tdwow.base.widget.CircleImageView;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.order.fragment.Menu1Fragment;
@@ -219,17 +220,17 @@ public class CubeMineFragment extends BaseFragment {
      */
     @Override
     public String[] listReceiveActions() {
-        return new String[]{"key_broadcast_logout",
-                "key_broadcast_login_success"};
+        return new String[]{Constants.Key.KEY_BROADCAST_LOGOUT,
+                Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS};
     }
 
     @Override
     protected void onMessageReceive(String action, int resultCode, String resultData , Serializable serializable) {
         super.onMessageReceive(action, resultCode, resultData,serializable);
         // Login and logout both redraw the header from the token cache.
-        if (TextUtils.equals("key_broadcast_logout", action)) {
+        if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGOUT, action)) {
             refreshHeadUI();
-        }else if(TextUtils.equals("key_broadcast_login_success",action)){
+        }else if(TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS,action)){
             refreshHeadUI();
         }
     }

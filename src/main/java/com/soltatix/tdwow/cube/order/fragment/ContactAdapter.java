@@ -18,6 +18,7 @@ import com.soltatix.tdwow.base.entity.ServerController;
 import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.interfaces.DefaultServerInterface;
 import com.soltatix.tdwow.base.manager.ActivityExchangeController;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.WeixinManager;
 import com.soltatix.tdwow.cube.contracts.manager.ContractsManager;
 import com.soltatix.tdwow.cube.contracts.model.entity.ContractsItemObj;
@@ -82,7 +83,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             public void businessSuccess(Object object) {
                 super.businessSuccess(object);
                 ToastUtils.showToast("添加成功");
-                LocalBroadcasts.sendLocalBroadcast("key_broadcast_contracts_add_success");
+                LocalBroadcasts.sendLocalBroadcast(Constants.Key.KEY_BROADCAST_CONTRACTS_ADD_SUCCESS);
             }
 
             @Override
@@ -103,7 +104,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
             public void businessSuccess(Object object) {
                 super.businessSuccess(object);
                 ToastUtils.showToast("删除成功");
-                LocalBroadcasts.sendLocalBroadcast("key_broadcast_contracts_del_success");
+                LocalBroadcasts.sendLocalBroadcast(Constants.Key.KEY_BROADCAST_CONTRACTS_DEL_SUCCESS);
             }
 
             @Override

@@ -27,6 +27,7 @@ import com.soltatix.tdwow.base.widget.RoundProgressBar;
 import com.soltatix.tdwow.base.widget.XListView;
 import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+import com.soltatix.tdwow.cube.goods.constant.UnityContants;
 import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.main.adapter.DoublelistAdapter;
@@ -274,7 +275,7 @@ public class Menu1Fragment extends BaseFragment implements
 					String titleStr = objStr.split("r8HZGEmq")[4];
 
 					// The zip path is kept in preferences so it outlives this screen.
-					SharePreferencesUtil.saveString("goaldPath",
+					SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH,
 							sppathStr);
 					UnityModel unityModel=new UnityModel();
 					unityModel.titleStr=titleStr;
@@ -282,7 +283,7 @@ public class Menu1Fragment extends BaseFragment implements
 					unityModel.portraitTruing=isTruing;
 					unityModel.sdpathZip=sppathStr;
 					unityModel.portraitPreUrl=preurlStr;
-					itUnity.putExtra("KEY_UNITY_MODEL",unityModel);
+					itUnity.putExtra(UnityContants.KEY_UNITY_MODEL,unityModel);
 					ActivityExchangeController.goActivity(getActivity(), itUnity);
 					break;
 				case 98:

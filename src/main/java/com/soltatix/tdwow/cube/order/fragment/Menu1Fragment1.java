@@ -274,7 +274,7 @@ public class Menu1Fragment1 extends BaseFragment implements
 					itUnity.putExtra("sdpath_zip", sppathStr);
 
 					// The zip path is kept in preferences so it outlives this screen.
-					SharePreferencesUtil.saveString("goaldPath",
+					SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH,
 							sppathStr);
 					itUnity.putExtra("portraitPreUrl", preurlStr);
 					itUnity.putExtra("id_portrait", idporitStr);

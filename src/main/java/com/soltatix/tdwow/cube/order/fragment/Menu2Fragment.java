@@ -32,6 +32,8 @@ import com.soltatix.tdwow.base.widget.XListView;
 import com.soltatix.tdwow.base.widget.dialog.SimpleProgressDialog;
 import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+import com.soltatix.tdwow.cube.base.Constants;
+import com.soltatix.tdwow.cube.goods.constant.UnityContants;
 import com.soltatix.tdwow.cube.goods.entity.model.UnityModel;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.main.adapter.DoublelistAdapter;
@@ -110,7 +112,7 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                     String sppathStr = objStr.split("r8HZGEmq")[0];
                     // The first field is also stored under "goaldPath" before ExtendActivity is
                     // started.
-                    SharePreferencesUtil.saveString("goaldPath",sppathStr);
+                    SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH,sppathStr);
                     String preurlStr = objStr.split("r8HZGEmq")[1];
                     String idporitStr = objStr.split("r8HZGEmq")[2];
                     String isTruing = objStr.split("r8HZGEmq")[3];
@@ -121,7 +123,7 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                     unityModel.portraitTruing = isTruing;
                     unityModel.portraitId = idporitStr;
                     unityModel.titleStr = titleStr;
-                    itUnity.putExtra("KEY_UNITY_MODEL", unityModel);
+                    itUnity.putExtra(UnityContants.KEY_UNITY_MODEL, unityModel);
                     ActivityExchangeController.goActivity(getActivity(), itUnity);
                     break;
                 case 98:// 下载头像失败
@@ -300,17 +302,17 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
 
     @Override
     public String[] listReceiveActions() {
-        return new String[] { "key_broadcast_login_success", "key_broadcast_logout" };
+        return new String[] { Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, Constants.Key.KEY_BROADCAST_LOGOUT };
     }
 
     @Override
     protected void onMessageReceive(String action, int code, String message, Serializable data) {
         super.onMessageReceive(action, code, message, data);
         // Login and logout both reload from the first page, as a refresh does.
-        if (TextUtils.equals("key_broadcast_login_success", action)) {
+        if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, action)) {
             paramCacheBean.clearParam();
             requestProductList();
-        } else if (TextUtils.equals("key_broadcast_logout", action)) {
+        } else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGOUT, action)) {
             paramCacheBean.clearParam();
             requestProductList();
         }

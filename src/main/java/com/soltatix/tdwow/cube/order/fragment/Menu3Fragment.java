@@ -25,6 +25,7 @@ import com.soltatix.tdwow.base.entity.ServerErrorResult;
 import com.soltatix.tdwow.base.interfaces.DefaultServerInterface;
 import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.ShareInfoBundle;
 import com.soltatix.tdwow.cube.base.WeixinManager;
 import com.soltatix.tdwow.cube.contracts.manager.ContractsManager;
@@ -276,8 +277,8 @@ public class Menu3Fragment extends BaseFragment implements ISDKTitleBar {
      */
     @Override
     public String[] listReceiveActions() {
-        return new String[] { "key_broadcast_login_success", "key_broadcast_logout", "key_broadcast_contracts_add_success",
-                "key_broadcast_contracts_del_success" };
+        return new String[] { Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, Constants.Key.KEY_BROADCAST_LOGOUT, Constants.Key.KEY_BROADCAST_CONTRACTS_ADD_SUCCESS,
+                Constants.Key.KEY_BROADCAST_CONTRACTS_DEL_SUCCESS };
     }
 
     @Override
@@ -292,15 +293,15 @@ public class Menu3Fragment extends BaseFragment implements ISDKTitleBar {
                     requestContractsList();
                     break;
             }
-        } else if (TextUtils.equals("key_broadcast_login_success", action)) {
+        } else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, action)) {
             requestContractsList();
-        } else if (TextUtils.equals("key_broadcast_logout", action)) {
+        } else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGOUT, action)) {
             requestContractsList();
-        } else if (TextUtils.equals("key_broadcast_contracts_add_success",
+        } else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_CONTRACTS_ADD_SUCCESS,
                 action)) {
             // 添加联系人好友后回调
             requestContractsList();
-        } else if (TextUtils.equals("key_broadcast_contracts_del_success", action)) {
+        } else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_CONTRACTS_DEL_SUCCESS, action)) {
             // 删除联系人好友后回调
             requestContractsList();
         }

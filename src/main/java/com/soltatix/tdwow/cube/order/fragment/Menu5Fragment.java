@@ -23,6 +23,7 @@ import com.soltatix.tdwow.base.widget.LoadingLayout;
 import com.soltatix.tdwow.base.widget.XListView;
 import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.main.model.request.ProductListRequest;
 import com.soltatix.tdwow.cube.order.adapter.OrderAdapter;
@@ -217,7 +218,7 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 	@Override
 	public String[] listReceiveActions() {
 		// Each of these actions triggers a reload in onMessageReceive.
-		return new String[] {"key_broadcast_login_success", "vip.weixin.pay", "key_broadcast_logout"};
+		return new String[] {Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, "vip.weixin.pay", Constants.Key.KEY_BROADCAST_LOGOUT};
 	}
 	
 	@Override
@@ -236,10 +237,10 @@ public class Menu5Fragment extends BaseFragment implements XListView.IXListViewL
 				default:
 					break;
 			}
-		} else if (TextUtils.equals("key_broadcast_login_success", action)) {
+		} else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, action)) {
 			paramCacheBean.clearParam();
 			requestOrderList();
-		} else if (TextUtils.equals("key_broadcast_logout", action)) {
+		} else if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGOUT, action)) {
 			paramCacheBean.clearParam();
 			requestOrderList();
 		}

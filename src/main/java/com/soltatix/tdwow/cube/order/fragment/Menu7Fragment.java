@@ -28,6 +28,7 @@ import com.soltatix.tdwow.base.utils.image.FrescoImageUtil;
 import com.soltatix.tdwow.base.widget.CircleImageView;
 import com.soltatix.tdwow.base.widget.dialog.DialogListener;
 import com.soltatix.tdwow.base.widget.dialog.DialogViewer;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.main.activity.CubeHomePageActivity;
 import com.soltatix.tdwow.cube.session.activity.AboutActivity;
@@ -143,7 +144,7 @@ public class Menu7Fragment extends BaseFragment {
                 }
                 if (isRightButtonClick) {
                     ParametersUtils.sessionToken = "";
-                    SharePreferencesUtil.saveString("key_session_userinfo_json", "");
+                    SharePreferencesUtil.saveString(Constants.KEY_SESSION_USERINFO_JSON, "");
                     UserTokenCacheBean.getInstance().userTokenModel = null;
                     dialog.dismiss();
                     sendBroadToCustom();
@@ -160,7 +161,7 @@ public class Menu7Fragment extends BaseFragment {
      */
     private void sendBroadToCustom() {
         Intent mIntent = new Intent();
-        mIntent.setAction("key_broadcast_logout");
+        mIntent.setAction(Constants.Key.KEY_BROADCAST_LOGOUT);
         LocalBroadcasts.sendLocalBroadcast(mIntent);
     }
 
@@ -251,14 +252,14 @@ public class Menu7Fragment extends BaseFragment {
      */
     @Override
     public String[] listReceiveActions() {
-        return new String[]{"key_broadcast_login_success"};
+        return new String[]{Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS};
     }
 
     @Override
     protected void onMessageReceive(String action, int result, String extra,
                                     Serializable data) {
         super.onMessageReceive(action, result, extra, data);
-        if (TextUtils.equals("key_broadcast_login_success", action)) {
+        if (TextUtils.equals(Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS, action)) {
             initViewData();
         }
     }

@@ -20,6 +20,7 @@ import com.soltatix.tdwow.base.manager.ActivityExchangeController;
 import com.soltatix.tdwow.base.utils.SharePreferencesUtil;
 import com.soltatix.tdwow.base.widget.titlebar.ISDKTitleBar;
 import com.soltatix.tdwow.base.widget.titlebar.SDKTitleBar;
+import com.soltatix.tdwow.cube.base.Constants;
 import com.soltatix.tdwow.cube.base.InderLegalizationParam;
 import com.soltatix.tdwow.cube.base.model.UserTokenCacheBean;
 import com.soltatix.tdwow.cube.base.model.UserTokenModel;
@@ -113,12 +114,12 @@ public class LoginActivity extends BaseActivity implements ISDKTitleBar {
 						
 						Gson gson = new Gson();
 						String tokenInfoStr = gson.toJson(sessionModel);
-						SharePreferencesUtil.saveString("key_session_userinfo_json", tokenInfoStr);
+						SharePreferencesUtil.saveString(Constants.KEY_SESSION_USERINFO_JSON, tokenInfoStr);
 						
 						UserTokenCacheBean.getInstance().userTokenModel = sessionModel;
 						
 						Intent it = new Intent();
-						it.setAction("key_broadcast_login_success");
+						it.setAction(Constants.Key.KEY_BROADCAST_LOGIN_SUCCESS);
 						LocalBroadcasts.sendLocalBroadcast(it);
 
 					}
