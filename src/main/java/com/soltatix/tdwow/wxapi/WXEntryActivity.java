@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.soltatix.tdwow.cube.base.Constants;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -14,6 +13,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.synerel.sdk.base.LocalBroadcasts;
 import com.synerel.sdk.base.utils.ToastUtils;
+import com.soltatix.tdwow.cube.base.Constants;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	
@@ -45,7 +45,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp resp) {
 		
-		int result = resp.errCode;
 		String str = "";
 
 		switch (resp.errCode) {
@@ -76,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			// A failed SendAuth response sends no broadcast. Every other failed response does.
 			if(!(resp instanceof SendAuth.Resp)) {
 				Intent intent = new Intent(Constants.Key.ACTION_WEIXIN_SHARE);
-				intent.putExtra("message_code", result);
+				intent.putExtra("message_code", resp.errCode);
 				LocalBroadcasts.sendLocalBroadcast(intent);
 			}
 			

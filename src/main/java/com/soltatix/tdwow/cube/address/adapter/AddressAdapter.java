@@ -49,7 +49,7 @@ public class AddressAdapter extends BaseAdapter {
                 it.putExtra("message_content", sb.toString());
                 LocalBroadcasts.sendLocalBroadcast(it);
                 if (mContext instanceof AddressListAct) {
-                    ((AddressListAct)mContext).finish();
+                    mContext.finish();
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -125,11 +124,6 @@ public class GoodsDoubleListAct extends BaseActivity implements XListView.IXList
 					
 					// goaldPath is saved in both branches. Only addFlag 1 also sets addPorit.
 					if(addFlag == 1){
-						if(TextUtils.isEmpty(SharePreferencesUtil.getString(ExtendActivity.SD_PORIT_PATH, ""))){
-							sppathStr = sppathStr;
-						}else{
-							sppathStr = sppathStr;
-						}
 						SharePreferencesUtil.saveBoolean(ExtendActivity.NEED_TO_ADD_PORIT, true);
 						SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, sppathStr);
 					}else{

@@ -192,7 +192,7 @@ public class CubeMineFragment extends BaseFragment {
         Activity homeAct=getActivity();
         if(homeAct instanceof CubeHomePageActivity){
             CubeHomePageActivity cubeHomeAct=(CubeHomePageActivity) homeAct;
-            ((CubeHomePageActivity) homeAct).getHomePageFragment().mDrawerLayout.closeDrawer(Gravity.LEFT);
+            cubeHomeAct.getHomePageFragment().mDrawerLayout.closeDrawer(Gravity.LEFT);
             CubeHomePageFragment homeFragment=cubeHomeAct.getHomePageFragment();
 
             FragmentManager fragmentManager=homeFragment.getFragmentManager();
