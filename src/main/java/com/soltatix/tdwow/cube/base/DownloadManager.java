@@ -33,22 +33,22 @@ public class DownloadManager {
     /**
      * 下载资源文件
      */
-    public void downDATA(final String mDownloadUrl, Handler mHandler, String portraitPreUrl) {
+    public void downDATA(final String downloadUrl, Handler handler, String portraitPreUrl) {
         InputStream ins = null;
         OutputStream ous = null;
         String fileNameStr = null;
         Message msg = null;
         try {
-            msg = mHandler.obtainMessage();
+            msg = handler.obtainMessage();
             //先取出文件的名字
-            if (!TextUtils.isEmpty(mDownloadUrl) && mDownloadUrl.contains("://")) {
-                String tempZ = mDownloadUrl.substring(mDownloadUrl.indexOf("://") + 3);
-                String tempYarr[] = tempZ.split("/");
-                if (tempYarr != null && tempYarr.length > 0) {
-                    fileNameStr = tempYarr[tempYarr.length - 1];
+            if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("://")) {
+                String urlWithoutScheme = downloadUrl.substring(downloadUrl.indexOf("://") + 3);
+                String pathSegments[] = urlWithoutScheme.split("/");
+                if (pathSegments != null && pathSegments.length > 0) {
+                    fileNameStr = pathSegments[pathSegments.length - 1];
                 }
             }
-            URL downurl = new URL(mDownloadUrl);
+            URL downurl = new URL(downloadUrl);
             URLConnection connection = downurl.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
@@ -96,19 +96,19 @@ public class DownloadManager {
     /**
      * 下载WOW文件
      */
-    public void downloadWOW(String url, Handler mHandler) {
+    public void downloadWOW(String url, Handler handler) {
         InputStream is = null;
         OutputStream os = null;
         String fileNameStr = null;
         Message msg = null;
         try {
-            msg = mHandler.obtainMessage();
+            msg = handler.obtainMessage();
             //先取出文件的名字
             if (!TextUtils.isEmpty(url) && url.contains("://")) {
-                String tempZ = url.substring(url.indexOf("://") + 3);
-                String tempYarr[] = tempZ.split("/");
-                if (tempYarr != null && tempYarr.length > 0) {
-                    fileNameStr = tempYarr[tempYarr.length - 1];
+                String urlWithoutScheme = url.substring(url.indexOf("://") + 3);
+                String pathSegments[] = urlWithoutScheme.split("/");
+                if (pathSegments != null && pathSegments.length > 0) {
+                    fileNameStr = pathSegments[pathSegments.length - 1];
                 }
             }
             //构建一个URL对象
@@ -126,9 +126,9 @@ public class DownloadManager {
             String fileName = dirName + fileNameStr;
             msg.what = 99;
             msg.obj = fileName;
-            File file1 = new File(fileName);
-            if (file1.exists()) {
-                file1.delete();
+            File targetFile = new File(fileName);
+            if (targetFile.exists()) {
+                targetFile.delete();
             }
             os = new FileOutputStream(fileName);
             byte[] bs = new byte[1024];

@@ -43,7 +43,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected Void doInBackground(String... params) {
-        String mDownloadUrl = params[0];
+        String downloadUrl = params[0];
         InputStream ins = null;
         OutputStream ous = null;
         String fileName = null;
@@ -51,10 +51,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
         try {
             //先取出文件的名字
             String fileNameStr = null;
-            if (!TextUtils.isEmpty(mDownloadUrl) && mDownloadUrl.contains("://")) {
-                String tempYarr[] = mDownloadUrl.substring(mDownloadUrl.indexOf("://") + 3).split("/");
-                if (tempYarr != null && tempYarr.length > 0) {
-                    fileNameStr = tempYarr[tempYarr.length - 1];
+            if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("://")) {
+                String pathSegments[] = downloadUrl.substring(downloadUrl.indexOf("://") + 3).split("/");
+                if (pathSegments != null && pathSegments.length > 0) {
+                    fileNameStr = pathSegments[pathSegments.length - 1];
                 }
             }
             String dirName = Environment.getExternalStorageDirectory() + "/WOWDownLoad/";
@@ -62,7 +62,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            URLConnection connection = new URL(mDownloadUrl).openConnection();
+            URLConnection connection = new URL(downloadUrl).openConnection();
             int fileLength = connection.getContentLength();
             ins = connection.getInputStream();
             fileName = dirName + fileNameStr;

@@ -72,8 +72,8 @@ public class BootActivity extends BaseActivity {
 		} else {
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					Intent goSlideIntent = new Intent(BootActivity.this, CubeHomePageActivity.class);
-					startActivity(goSlideIntent);
+					Intent homeIntent = new Intent(BootActivity.this, CubeHomePageActivity.class);
+					startActivity(homeIntent);
 					finish();
 				}
 			}, 1);
@@ -84,8 +84,8 @@ public class BootActivity extends BaseActivity {
 	
 	@OnClick(R.id.boot_btn1)
 	void gotoProductList() {
-		Intent goSlideIntent = new Intent(BootActivity.this, CubeHomePageActivity.class);
-		startActivity(goSlideIntent);
+		Intent homeIntent = new Intent(BootActivity.this, CubeHomePageActivity.class);
+		startActivity(homeIntent);
 		finish();
 	}
 	
@@ -96,8 +96,8 @@ public class BootActivity extends BaseActivity {
 	
 	@OnClick(R.id.boot_btn3)
 	void gotoLogin(){
-		Intent goSlideIntent = new Intent(BootActivity.this, LoginActivity.class);
-		startActivity(goSlideIntent);
+		Intent loginIntent = new Intent(BootActivity.this, LoginActivity.class);
+		startActivity(loginIntent);
 	}
 
 	/**

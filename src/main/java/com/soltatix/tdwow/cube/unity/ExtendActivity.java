@@ -203,7 +203,7 @@ public class ExtendActivity extends UnityPlayerActivity {
                 // a resume where the add flag is true, and in this class only onCreate and popup
                 // button 1 set that flag.
                 sdpathZipStr= SharePreferencesUtil.getString(SD_PORIT_PATH,"");
-                String vailePathStr=getParamPathStr(sdpathZipStr);
+                String paramPathStr=getParamPathStr(sdpathZipStr);
 
                 if(!TextUtils.isEmpty(sdpathZipStr)){
                     if(!TextUtils.isEmpty(titleStr)){
@@ -218,7 +218,7 @@ public class ExtendActivity extends UnityPlayerActivity {
                             UnityPlayer.UnitySendMessage("ARCamera", "ARScanStart", "");
                         }else{
                             //传递的是用；分割的字符床列表，用于实现装饰品的添加
-                            UnityPlayer.UnitySendMessage("ARCamera", "ReadObjectFromAssets", vailePathStr);
+                            UnityPlayer.UnitySendMessage("ARCamera", "ReadObjectFromAssets", paramPathStr);
                             //XR 停止ar
                             UnityPlayer.UnitySendMessage("ARCamera", "ARScanStop", "");
                         }
@@ -419,10 +419,10 @@ public class ExtendActivity extends UnityPlayerActivity {
     void unityTop3Click() {
 
         // Passes orderType 0 and the portrait id to size selection, then finishes this screen.
-        Intent itUnity = new Intent(ExtendActivity.this, ChooseSizeAct.class);
-        itUnity.putExtra("orderType", 0);
-        itUnity.putExtra("id_portrait", id_portrait);
-        ActivityExchangeController.goActivity(ExtendActivity.this, itUnity);
+        Intent chooseSizeIntent = new Intent(ExtendActivity.this, ChooseSizeAct.class);
+        chooseSizeIntent.putExtra("orderType", 0);
+        chooseSizeIntent.putExtra("id_portrait", id_portrait);
+        ActivityExchangeController.goActivity(ExtendActivity.this, chooseSizeIntent);
         finish();
     }
 
@@ -537,10 +537,10 @@ public class ExtendActivity extends UnityPlayerActivity {
         Bitmap temBitmap = view.getDrawingCache();
         //保存路径
         String SavePath = Environment.getExternalStorageDirectory() + "/" + "WOWDownLoad/";
-        File path1 = new File(SavePath);
+        File saveDir = new File(SavePath);
         //文件
-        if (!path1.exists()) {
-            path1.mkdir();
+        if (!saveDir.exists()) {
+            saveDir.mkdir();
         }
         // The file is named by the current time in milliseconds, for example
         // "WOWDownLoad/1500000000000.png".

@@ -61,10 +61,10 @@ public class PreviewActivity extends BaseActivity
 		setContentView(R.layout.unity_preview);
 		ShareSDK.initSDK(this,"SHARESDK_APP_KEY");   
 		ButterKnife.inject(this);
-		Bundle paramBundle = getIntent().getExtras();
-		if (paramBundle != null)
+		Bundle extras = getIntent().getExtras();
+		if (extras != null)
 		{
-			sdPicPath = paramBundle.getString(TAG);
+			sdPicPath = extras.getString(TAG);
 		}
 
 		// With no path there is nothing to show, edit or share, so the screen closes.
@@ -85,7 +85,7 @@ public class PreviewActivity extends BaseActivity
 	
 	
 	//shareSDK分享
-	private void showShare1(String portraitPreUrl){
+	private void showShare(String portraitPreUrl){
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		oks.setImagePath(portraitPreUrl);
@@ -166,7 +166,7 @@ public class PreviewActivity extends BaseActivity
 		File file = new File(sdPicPath);
 		if (file.exists())
 		{
-			showShare1(sdPicPath);
+			showShare(sdPicPath);
 		}else {
 			ToastUtils.showToast("share failed");
 		}

@@ -263,7 +263,7 @@ ISDKTitleBar {
 					content = shareInfo.getContent();
 				}
 				
-				WeixinManager manager2 = new WeixinManager(ContractListActivity.this);
+				WeixinManager weixinManager = new WeixinManager(ContractListActivity.this);
 				String circleurl = shareInfo.getUrl();
 				// Adds p=wx with '&' if a query exists, else '?'. For example ".../s.htm" becomes
 				// ".../s.htm?p=wx" and ".../s.htm?a=1" becomes ".../s.htm?a=1&p=wx".
@@ -274,7 +274,7 @@ ISDKTitleBar {
 						circleurl = circleurl.concat("?p=wx");
 					}
 				}
-				manager2.shareToWx(shareInfo.getTitle(), content, circleurl, shareInfo.getImgurl(), true);
+				weixinManager.shareToWx(shareInfo.getTitle(), content, circleurl, shareInfo.getImgurl(), true);
 			
 				break;
 			default:

@@ -220,65 +220,65 @@ public class GrowListAct extends BaseActivity implements XListView.IXListViewLis
 
 	/**
 	 * Returns three year groups with years "2015", "2016" and "2017", holding 2, 3 and 1
-	 * portraits. The variable names do not follow those years.
+	 * portraits.
 	 */
 	private List<GrowthEntity> mockData() {
-		GrowthEntity gEntity2016 = new GrowthEntity();
-		gEntity2016.year = "2015";
+		GrowthEntity entity2015 = new GrowthEntity();
+		entity2015.year = "2015";
 
-		GrowthModel gm1116 = new GrowthModel();
-		gm1116.id = "90a16450-71c4-42a6-9da4-56af2a9f5a18";
-		gm1116.icon = "http://images.example/upload/merchandise/pdcvis/2017/04/20/140/3ecfbfc2-747d-4e34-940f-ed39fbf9732d_304x384_80.jpg";
-		gm1116.time = "07月07日";
+		GrowthModel model2015a = new GrowthModel();
+		model2015a.id = "90a16450-71c4-42a6-9da4-56af2a9f5a18";
+		model2015a.icon = "http://images.example/upload/merchandise/pdcvis/2017/04/20/140/3ecfbfc2-747d-4e34-940f-ed39fbf9732d_304x384_80.jpg";
+		model2015a.time = "07月07日";
 
-		GrowthModel gm1117 = new GrowthModel();
-		gm1117.id = "9af90dca-4522-480a-9fc2-6551f6faa077";
-		gm1117.icon = "http://images.example/upload/merchandise/pdcvis/2017/04/06/146/f8ba5832-ba94-4a8a-8273-4902c860fe1b_304x384_80.jpg";
-		gm1117.time = "07月08日";
+		GrowthModel model2015b = new GrowthModel();
+		model2015b.id = "9af90dca-4522-480a-9fc2-6551f6faa077";
+		model2015b.icon = "http://images.example/upload/merchandise/pdcvis/2017/04/06/146/f8ba5832-ba94-4a8a-8273-4902c860fe1b_304x384_80.jpg";
+		model2015b.time = "07月08日";
+
+		List<GrowthModel> list2015 = new ArrayList<GrowthModel>();
+		list2015.add(model2015a);
+		list2015.add(model2015b);
+		entity2015.list = list2015;
+
+		GrowthEntity entity2016 = new GrowthEntity();
+		entity2016.year = "2016";
+
+		GrowthModel model2016a = new GrowthModel();
+		model2016a.id = "63b34021-64ed-417c-90da-0f4aa304685a";
+		model2016a.icon = "http://images.example/upload/merchandise/pdcvis/104218/2017/0605/58/e0613cd8-41aa-4f8e-b59e-6dd199e5576d_304x384_80.jpg";
+		model2016a.time = "07月07日";
+
+		GrowthModel model2016b = new GrowthModel();
+		model2016b.id = "2212321d-36d1-4a27-b16f-c7a385df7778";
+		model2016b.icon = "http://images.example/upload/merchandise/pdcvis/2017/04/21/154/7a0d00c2-185d-49df-ac18-7feed5105e3b_304x384_80.jpg";
+		model2016b.time = "07月08日";
+
+		GrowthModel model2016c = new GrowthModel();
+		model2016c.id = "867278cc-f18a-4456-beea-a292b3021df2";
+		model2016c.icon = "http://images.example/upload/merchandise/pdcvis/104218/2017/0605/58/e0613cd8-41aa-4f8e-b59e-6dd199e5576d_304x384_80.jpg";
+		model2016c.time = "07月08日";
 
 		List<GrowthModel> list2016 = new ArrayList<GrowthModel>();
-		list2016.add(gm1116);
-		list2016.add(gm1117);
-		gEntity2016.list = list2016;
+		list2016.add(model2016a);
+		list2016.add(model2016b);
+		list2016.add(model2016c);
+		entity2016.list = list2016;
 
-		GrowthEntity gEntity2017 = new GrowthEntity();
-		gEntity2017.year = "2016";
-
-		GrowthModel gm170207 = new GrowthModel();
-		gm170207.id = "63b34021-64ed-417c-90da-0f4aa304685a";
-		gm170207.icon = "http://images.example/upload/merchandise/pdcvis/104218/2017/0605/58/e0613cd8-41aa-4f8e-b59e-6dd199e5576d_304x384_80.jpg";
-		gm170207.time = "07月07日";
-
-		GrowthModel gm170208 = new GrowthModel();
-		gm170208.id = "2212321d-36d1-4a27-b16f-c7a385df7778";
-		gm170208.icon = "http://images.example/upload/merchandise/pdcvis/2017/04/21/154/7a0d00c2-185d-49df-ac18-7feed5105e3b_304x384_80.jpg";
-		gm170208.time = "07月08日";
-
-		GrowthModel gm170209 = new GrowthModel();
-		gm170209.id = "867278cc-f18a-4456-beea-a292b3021df2";
-		gm170209.icon = "http://images.example/upload/merchandise/pdcvis/104218/2017/0605/58/e0613cd8-41aa-4f8e-b59e-6dd199e5576d_304x384_80.jpg";
-		gm170209.time = "07月08日";
-
+		GrowthEntity entity2017 = new GrowthEntity();
+		entity2017.year = "2017";
+		GrowthModel model2017a = new GrowthModel();
+		model2017a.id = "e89f6e4c-2eb7-448f-a4af-0a7ae8a70068";
+		model2017a.icon = "http://images.example/upload/merchandise/pdcvis/2017/05/27/140/942d6062-2356-4558-aded-fe0cf76b4e87_304x384_80.jpg";
+		model2017a.time = "07月07日";
 		List<GrowthModel> list2017 = new ArrayList<GrowthModel>();
-		list2017.add(gm170207);
-		list2017.add(gm170208);
-		list2017.add(gm170209);
-		gEntity2017.list = list2017;
-
-		GrowthEntity gEntity1100 = new GrowthEntity();
-		gEntity1100.year = "2017";
-		GrowthModel gm180107 = new GrowthModel();
-		gm180107.id = "e89f6e4c-2eb7-448f-a4af-0a7ae8a70068";
-		gm180107.icon = "http://images.example/upload/merchandise/pdcvis/2017/05/27/140/942d6062-2356-4558-aded-fe0cf76b4e87_304x384_80.jpg";
-		gm180107.time = "07月07日";
-		List<GrowthModel> list1800 = new ArrayList<GrowthModel>();
-		list1800.add(gm180107);
-		gEntity1100.list = list1800;
+		list2017.add(model2017a);
+		entity2017.list = list2017;
 
 		List<GrowthEntity> list = new ArrayList<GrowthEntity>();
-		list.add(gEntity2016);
-		list.add(gEntity2017);
-		list.add(gEntity1100);
+		list.add(entity2015);
+		list.add(entity2016);
+		list.add(entity2017);
 		return list;
 	}
 }

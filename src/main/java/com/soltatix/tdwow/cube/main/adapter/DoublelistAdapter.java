@@ -56,13 +56,13 @@ public class DoublelistAdapter extends BaseAdapter {
      */
     private int addFlag = 0;
 
-    public DoublelistAdapter(FragmentActivity context, Handler mHandler, RelativeLayout linearLayout,
-                             RoundProgressBar mRoundProgressBar, int addFlag) {
+    public DoublelistAdapter(FragmentActivity context, Handler handler, RelativeLayout progressLayout,
+                             RoundProgressBar progressBar, int addFlag) {
         this.mContext = context;
-        this.rodLayout = linearLayout;
+        this.rodLayout = progressLayout;
         inflater = this.mContext.getLayoutInflater();
-        this.mHandler = mHandler;
-        this.rodBar = mRoundProgressBar;
+        this.mHandler = handler;
+        this.rodBar = progressBar;
         this.addFlag = addFlag;
     }
 
@@ -129,12 +129,12 @@ public class DoublelistAdapter extends BaseAdapter {
      * getItemId always returns 0.
      */
     @Override
-    public Object getItem(int id) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -308,12 +308,12 @@ public class DoublelistAdapter extends BaseAdapter {
                 } else {
 
                     String fileNameStr = null;
-                    String tempZ = "";
+                    String urlWithoutScheme = "";
                     if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("://")) {
-                        tempZ = downloadUrl.substring(downloadUrl.indexOf("://") + 3);
-                        String[] tempYarr = tempZ.split("/");
-                        if (tempYarr != null && tempYarr.length > 0) {
-                            fileNameStr = tempYarr[tempYarr.length - 1];
+                        urlWithoutScheme = downloadUrl.substring(downloadUrl.indexOf("://") + 3);
+                        String[] pathSegments = urlWithoutScheme.split("/");
+                        if (pathSegments != null && pathSegments.length > 0) {
+                            fileNameStr = pathSegments[pathSegments.length - 1];
                         }
                     }
                     //判断文件是否存在
@@ -324,15 +324,8 @@ public class DoublelistAdapter extends BaseAdapter {
                     if (file.exists()) {
                         Intent itUnity = new Intent(mContext, ExtendActivity.class);
                         if (addFlag == 1) {
-                            String mergePath = fileZip;
-                            String wcShare = SharePreferencesUtil.getString(ExtendActivity.SD_PORIT_PATH, "");
-                            if (TextUtils.isEmpty(wcShare)) {
-                                mergePath = fileZip;
-                            } else {
-                                mergePath = fileZip;
-                            }
                             SharePreferencesUtil.saveBoolean(ExtendActivity.NEED_TO_ADD_PORIT, true);
-                            SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, mergePath);
+                            SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, fileZip);
                         } else {
                             SharePreferencesUtil.saveString(ExtendActivity.SD_PORIT_PATH, fileZip);
                         }
@@ -372,7 +365,7 @@ public class DoublelistAdapter extends BaseAdapter {
             String URLSTR = "http://portal.example:8080/status/s.htm";
             String portraitPreUrl = (String) v.getTag(R.string.tag_share);
             String portraitId = (String) v.getTag(R.string.tag_share_porid);
-            showShare1(portraitPreUrl, URLSTR + "?pid=" + portraitId);
+            showShare(portraitPreUrl, URLSTR + "?pid=" + portraitId);
         }
     };
 
@@ -380,7 +373,7 @@ public class DoublelistAdapter extends BaseAdapter {
      * Builds a share card with a fixed title and text. The link serves as title, content and site
      * URL, and the preview URL serves as both image path and image URL.
      */
-    private void showShare1(String portraitPreUrl, String url) {
+    private void showShare(String portraitPreUrl, String url) {
 
         ShareSDK.initSDK(mContext);
         OnekeyShare oks = new OnekeyShare();

@@ -85,9 +85,9 @@ public class CubeHomePageFragment extends BaseFragment implements ExcuteDialogFr
      * Unlocks the drawer after opening it, because opening the opposite drawer earlier may have
      * left it LOCK_MODE_LOCKED_CLOSED.
      */
-    public void openMenu(int orientaion) {
-        mDrawerLayout.openDrawer(orientaion);
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, orientaion);
+    public void openMenu(int gravity) {
+        mDrawerLayout.openDrawer(gravity);
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, gravity);
     }
 
 

@@ -197,16 +197,16 @@ public class OrderDetailAct extends BaseActivity implements ISDKTitleBar{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean f;
-		if (4 == keyCode)
+		boolean handled;
+		if (KeyEvent.KEYCODE_BACK == keyCode)
 		{
-			f = false;
+			handled = false;
 			exitCurrentAccount();
 		}else
 		{
-			f = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return f;
+		return handled;
 	}
 	
 	/**

@@ -273,15 +273,15 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
                 loadingLayout.showError();
                 // 未登录时提示登录，其他错误提示重试
                 TextView tvTip = (TextView)loadingLayout.findViewById(R.id.error_text);
-                Button tvBtn = (Button)loadingLayout.findViewById(R.id.error_btn);
+                Button errorBtn = (Button)loadingLayout.findViewById(R.id.error_btn);
                 // The error text must equal "未登录" exactly to get the login prompt. The button's
                 // tag records which action the error button stands for.
                 if (TextUtils.equals("未登录", data.errorStr)) {
                     tvTip.setText("您还未登录哦。");
-                    tvBtn.setTag("登录");
+                    errorBtn.setTag("登录");
                 } else {
                     tvTip.setText(tvTip.getResources().getString(R.string.no_network_errortext));
-                    tvBtn.setTag("重试");
+                    errorBtn.setTag("重试");
                 }
                 noDataView.setVisibility(View.VISIBLE);
             }
@@ -295,8 +295,7 @@ public class Menu2Fragment extends BaseFragment implements XListView.IXListViewL
     void openLeftMenu() {
         Activity homeAct = getActivity();
         if (homeAct instanceof CubeHomePageActivity) {
-            CubeHomePageActivity myScanAct = (CubeHomePageActivity)homeAct;
-            myScanAct.getHomePageFragment().mDrawerLayout.openDrawer(Gravity.LEFT);
+            ((CubeHomePageActivity) homeAct).getHomePageFragment().mDrawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

@@ -206,7 +206,7 @@ public class Menu3Fragment extends BaseFragment implements ISDKTitleBar {
                 } else {
                     content = shareInfo.getContent();
                 }
-                WeixinManager manager2 = new WeixinManager(
+                WeixinManager weixinManager = new WeixinManager(
                         getActivity());
                 String circleurl = shareInfo.getUrl();
                 // Adds p=wx with "?" or "&" depending on whether a query already exists: "s.htm"
@@ -218,7 +218,7 @@ public class Menu3Fragment extends BaseFragment implements ISDKTitleBar {
                         circleurl = circleurl.concat("?p=wx");
                     }
                 }
-                manager2.shareToWx(shareInfo.getTitle(), content, circleurl,
+                weixinManager.shareToWx(shareInfo.getTitle(), content, circleurl,
                         shareInfo.getImgurl(), true);
             }
         }
@@ -236,8 +236,7 @@ public class Menu3Fragment extends BaseFragment implements ISDKTitleBar {
     void openLeftMenu() {
         Activity homeAct = getActivity();
         if (homeAct instanceof CubeHomePageActivity) {
-            CubeHomePageActivity myScanAct = (CubeHomePageActivity)homeAct;
-            myScanAct.getHomePageFragment().mDrawerLayout.openDrawer(Gravity.LEFT);
+            ((CubeHomePageActivity) homeAct).getHomePageFragment().mDrawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

@@ -89,9 +89,9 @@ public class FindPswActivity extends BaseActivity implements ISDKTitleBar {
 			}
 
 		});
-		SessionRequest regParam = new SessionRequest();
-		regParam.mobile = numberEt.getText().toString();
-		SessionManager.getInstance().requestSmsCode(serverController, regParam);
+		SessionRequest smsCodeParam = new SessionRequest();
+		smsCodeParam.mobile = numberEt.getText().toString();
+		SessionManager.getInstance().requestSmsCode(serverController, smsCodeParam);
 	}
 
 
@@ -139,12 +139,11 @@ public class FindPswActivity extends BaseActivity implements ISDKTitleBar {
 			}
 
 		});
-		SessionRequest regParam = new SessionRequest();
-		regParam.mobile = numberEt.getText().toString();
-		regParam.smscode = smscodeEt.getText().toString();
-		String md5psw = Md5Util.makeMD5(passwordEt.getText().toString());
-		regParam.newpassword = md5psw;
-		SessionManager.getInstance().requestModifyPsw(serverController, regParam, FindPswActivity.this);
+		SessionRequest modifyPswParam = new SessionRequest();
+		modifyPswParam.mobile = numberEt.getText().toString();
+		modifyPswParam.smscode = smscodeEt.getText().toString();
+		modifyPswParam.newpassword = Md5Util.makeMD5(passwordEt.getText().toString());
+		SessionManager.getInstance().requestModifyPsw(serverController, modifyPswParam, FindPswActivity.this);
 
 	}
 

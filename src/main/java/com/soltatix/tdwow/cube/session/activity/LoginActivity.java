@@ -134,10 +134,10 @@ public class LoginActivity extends BaseActivity implements ISDKTitleBar {
 			}
 
 		});
-		SessionRequest regParam = new SessionRequest();
-		regParam.mobile = userNameEt.getText().toString();
-		regParam.password = Md5Util.makeMD5(passWordEt.getText().toString());
-		SessionManager.getInstance().requestLogin(serverController, regParam, this);
+		SessionRequest loginParam = new SessionRequest();
+		loginParam.mobile = userNameEt.getText().toString();
+		loginParam.password = Md5Util.makeMD5(passWordEt.getText().toString());
+		SessionManager.getInstance().requestLogin(serverController, loginParam, this);
 	}
 
 	@Override
